@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The resource step: unpacks the AARs, puts their classes on the class path, and has Debian's aapt
 make the resource package and every R, with the ids of the committed R.java pinned."""
-import glob, os, re, subprocess, zipfile
+import glob, os, re, shutil, subprocess, zipfile
 
 T = 'target'
 AARS = T + '/aars'
@@ -34,13 +34,24 @@ for aar in sorted(glob.glob(AARS + '/*.aar')):
         packages.append(m.group(1))
 
 
+# assets: the app's own, plus the PeerJS client that the call page loads, taken from the npm registry
+ASSETS = T + '/assets'
+if not os.path.exists(ASSETS + '/peerjs.min.js'):
+    os.makedirs(T + '/npm', exist_ok=True)
+    subprocess.run(['npm', 'pack', 'peerjs@1.5.5', '--pack-destination', T + '/npm', '--silent'], check=True, stdout=subprocess.DEVNULL)
+    subprocess.run(['tar', 'xzf', T + '/npm/peerjs-1.5.5.tgz', '-C', T + '/npm'], check=True)
+    os.makedirs(ASSETS, exist_ok=True)
+    shutil.copy(T + '/npm/package/dist/peerjs.min.js', ASSETS)
+if os.path.isdir('src/main/assets'):
+    shutil.copytree('src/main/assets', ASSETS, dirs_exist_ok=True)
+
+
 def aapt(extra, *args):
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
            '-S', 'src/main/res'] + extra
     for d in res_dirs:
         cmd += ['-S', d]
-    if os.path.isdir('src/main/assets'):
-        cmd += ['-A', 'src/main/assets']
+    cmd += ['-A', ASSETS]
     cmd += ['-I', ANDROID, '--extra-packages', ':'.join(sorted(set(packages)))] + list(args)
     subprocess.run(cmd, check=True)
 
@@ -54,6 +65,11 @@ for line in open(T + '/symbols/R.txt'):
     p = line.split()
     if len(p) >= 3 and p[0] == 'int':
         defined.add((p[1], p[2]))
+
+styles = {}
+for f in glob.glob('src/main/res/values*/*.xml'):
+    for name in re.findall(r'<style\s+name="([^"]+)"', open(f, encoding='utf-8').read()):
+        styles[name.replace('.', '_')] = name
 
 # pins: every resource of the committed R.java that exists, and every id, at its committed value
 kind, pins = None, ['<?xml version="1.0" encoding="utf-8"?>', '<resources>']
@@ -70,7 +86,9 @@ for line in open(COMMITTED_R, encoding='utf-8'):
         pins.append(f'<item type="id" name="{name}"/>')
     elif (kind, name) not in defined:
         continue
-    rname = name if kind != 'style' else name.replace('_', '.')
+    rname = styles.get(name) if kind == 'style' else name
+    if rname is None:
+        continue
     pins.append(f'<public type="{kind}" name="{rname}" id="0x{value:08x}"/>')
 pins.append('</resources>')
 os.makedirs(T + '/pins/values', exist_ok=True)
