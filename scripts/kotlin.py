@@ -7,7 +7,6 @@ import glob, subprocess, sys
 KOTLIN = ['src/main/java/com/velvovik/sdk', 'src/main/java/com/velvovik/mediation/api',
           'src/main/java/com/velvovik/mediation/DebugUnit.kt',
           'src/main/java/com/velvovik/mediation/core/MediationParameters.kt']
-KOTLIN = []  # these join when the ad SDK stand-in exists (issue 4)
 files = [f for k in KOTLIN for f in ([k] if k.endswith('.kt') else glob.glob(k + '/**/*.kt', recursive=True))]
 files += glob.glob('stubs/**/*.kt', recursive=True)
 if files:

@@ -16,6 +16,8 @@ internal fun DebugUnit.debug(msg: String) {
     debug(msg, 3)
 }
 
+@JvmName("debugUnit") internal fun debug(unit: DebugUnit?, message: String, level: Int) { unit?.debug(message, level) }
+
 internal inline fun DebugUnit?.getParentLogTag(ownTag: String):String {
     return "${this?.logTag ?: "Unlinked"} > $ownTag"
 }

@@ -63,7 +63,7 @@ class CASNativeLoader(
     var isStartVideoMuted: Boolean
         get() = nativeAdLoader.request.isStartVideoMuted
         set(value) {
-            nativeAdLoader.request.startVideoMuted = value
+            nativeAdLoader.request.isStartVideoMuted = value
         }
 
     /**

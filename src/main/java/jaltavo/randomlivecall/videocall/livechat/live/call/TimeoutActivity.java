@@ -99,7 +99,7 @@ public class TimeoutActivity extends BaseActivity {
         if (profilePrefs.getString("imageVideoCall", "").equals("")) {
             this.profile_img.setImageResource(R.drawable.ic_person_place_holder);
         } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(this.sharedPreferences.getString("imageVideoCall", null)).U(256)).c()).into(this.profile_img);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(this.sharedPreferences.getString("imageVideoCall", null)).override(256)).centerCrop()).into(this.profile_img);
         }
         findViewById(R.id.btnUpgradeNow).setOnClickListener(new View.OnClickListener() {
             @Override

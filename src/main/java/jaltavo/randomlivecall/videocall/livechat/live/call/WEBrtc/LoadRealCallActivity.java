@@ -1415,7 +1415,7 @@ public class LoadRealCallActivity extends BaseActivity {
                         Intent videoCall = new Intent(LoadRealCallActivity.this, VideoCallActivity.class);
                         videoCall.putExtra("username", username);
                         videoCall.putExtra("createdBy", UID);
-                        videoCall.putExtra("incoming", UID);
+                        videoCall.putExtra("incoming", username);
                         videoCall.putExtra("partnerUserId", UID);
                         videoCall.putExtra("isAvailable", true);
                         videoCall.putExtra("male_or_female", boye_or_girl);

@@ -14,7 +14,7 @@ import com.google.mlkit.vision.face.FaceDetectorOptions;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import r7.a_2;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * Wraps an ML Kit face detector that reports only whether a face is present. The busy flag allows
@@ -50,7 +50,7 @@ final class MlKitFaceDetectorEngine {
      * Returns false without calling back when busy. Otherwise the callback fires exactly once,
      * with false on failure.
      */
-    boolean offerDetect(@NonNull a_2 image, @NonNull ResultCallback callback) {
+    boolean offerDetect(@NonNull InputImage image, @NonNull ResultCallback callback) {
         if (!busy.compareAndSet(false, true)) {
             return false;
         }
@@ -74,7 +74,7 @@ final class MlKitFaceDetectorEngine {
         if (!busy.compareAndSet(false, true)) {
             return;
         }
-        a_2 image = a_2.a(bitmap, 0);
+        InputImage image = InputImage.fromBitmap(bitmap, 0);
         detector.process(image)
                 .addOnSuccessListener(faces -> {
                     busy.set(false);
@@ -96,7 +96,7 @@ final class MlKitFaceDetectorEngine {
             busy.set(false);
             return;
         }
-        a_2 image = a_2.a(bitmap, 0);
+        InputImage image = InputImage.fromBitmap(bitmap, 0);
         detector.process(image)
                 .addOnSuccessListener(faces -> {
                     busy.set(false);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import imaging.AnalysisImage;
+import com.google.mlkit.vision.common.InputImage;
 
 /**
  * 本地 VideoView 轻量帧采样：每 400ms 用 Android {@link android.view.PixelCopy} 截取一帧供 ML Kit；
@@ -117,7 +117,7 @@ final class PrivacyBlurVideoViewFrameSource {
                 return;
             }
             try {
-                AnalysisImage image = AnalysisImage.fromBitmap(bitmap, 0);
+                InputImage image = InputImage.fromBitmap(bitmap, 0);
                 // The lock stays held until this callback runs, because the detector may still be
                 // reading the shared bitmap after offerDetect returns.
                 boolean accepted = detectorEngine.offerDetect(image, fromChannel -> {

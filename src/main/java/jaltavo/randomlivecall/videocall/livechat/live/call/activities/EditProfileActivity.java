@@ -52,7 +52,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import imagepicker.ImagePickerLauncher;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 import jaltavo.randomlivecall.videocall.livechat.live.call.databinding.ActivityEditProfileBinding;
 import jaltavo.randomlivecall.videocall.livechat.live.call.module.UserModel;
@@ -383,7 +383,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
         UserModel userModel = new UserModel(
                 authProfile.getUid(),
-                FirebaseInstanceId.getInstance().o(),
+                FirebaseInstanceId.getInstance().getToken(),
                 fullName,
                 textGender,
                 lastActive
@@ -508,7 +508,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 try {
                     // The result arrives in onActivityResult. Images are cropped and capped at
                     // 1080×1080, and 1024 is passed as the picker's compress value.
-                    ImagePickerLauncher.with(EditProfileActivity.this)
+                    ImagePicker.with(EditProfileActivity.this)
                             .crop()
                             .compress(1024)
                             .maxResultSize(1080, 1080)

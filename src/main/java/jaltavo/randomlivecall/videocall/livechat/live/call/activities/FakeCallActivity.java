@@ -205,7 +205,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                                         });
                                         alertDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
-                                                startActivity(new Intent(FakeCallActivity.this, HomeActivity.class));
+                                                startActivity(new Intent(FakeCallActivity.this, MainActivity.class));
                                                 dialog.dismiss();
                                                 finish();
                                             }
@@ -368,7 +368,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                 blockuser.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        goDisconnect(HomeActivity.class);
+                        goDisconnect(MainActivity.class);
                         Toast.makeText(FakeCallActivity.this, "User Blocked", Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         countDownTimer.cancel();
@@ -547,7 +547,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                         timecard.setVisibility(View.INVISIBLE);
                         handler.postDelayed(this, 1000);
                     } else {
-                        Intent intent = new Intent(FakeCallActivity.this, HomeActivity.class);
+                        Intent intent = new Intent(FakeCallActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
                         videoView.stopPlayback();
@@ -575,12 +575,12 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
             @Override
             public void onClick(View v) {
                 if (sharedPref.getPremium()) {
-                    Intent intent = new Intent(FakeCallActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(FakeCallActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                     timerStarted = false;
                 } else {
-                    Intent intent = new Intent(FakeCallActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(FakeCallActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
 
@@ -607,7 +607,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
     protected void onResume() {
         super.onResume();
         if (!isNetworkAvailable()) {
-            startActivity(new Intent(this, HomeActivity.class));
+            startActivity(new Intent(this, MainActivity.class));
             finish();
         }
     }
@@ -624,7 +624,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
 
     @Override
     public void onBackPressed() {
-        goDisconnect(HomeActivity.class);
+        goDisconnect(MainActivity.class);
     }
 
     private void showDialogAlert() {
@@ -655,7 +655,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                     Toast.makeText(FakeCallActivity.this, "Your report submitted successfully", Toast.LENGTH_SHORT).show();
 
                     videoView.stopPlayback();
-                    Intent intent = new Intent(FakeCallActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(FakeCallActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                     alertDialog.dismiss();
@@ -675,7 +675,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                     blockRef.child(keyans).setValue(m);
                     Toast.makeText(FakeCallActivity.this, "Your report submitted successfully Thanks", Toast.LENGTH_SHORT).show();
                     videoView.stopPlayback();
-                    Intent intent = new Intent(FakeCallActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(FakeCallActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
 
@@ -697,7 +697,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                     blockRef.child(keyans).setValue(m);
                     Toast.makeText(FakeCallActivity.this, "Blocked successfully Thanks", Toast.LENGTH_SHORT).show();
                     videoView.stopPlayback();
-                    Intent intent = new Intent(FakeCallActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(FakeCallActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
                     alertDialog.dismiss();
@@ -718,7 +718,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                     blockRef.child(keyans).setValue(m);
                     Toast.makeText(FakeCallActivity.this, "Your report submitted successfully Thanks", Toast.LENGTH_SHORT).show();
                     videoView.stopPlayback();
-                    Intent intent = new Intent(FakeCallActivity.this, HomeActivity.class);
+                    Intent intent = new Intent(FakeCallActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
 
@@ -767,7 +767,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
                 public void onClick(View v) {
 
 
-                    goDisconnect(HomeActivity.class);
+                    goDisconnect(MainActivity.class);
                     Toast.makeText(FakeCallActivity.this, "User Blocked", Toast.LENGTH_SHORT).show();
                     alertDialog.dismiss();
                     countDownTimer.cancel();

@@ -91,6 +91,7 @@ import jaltavo.randomlivecall.videocall.livechat.live.call.util.Constants;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.DialogMotion;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.HomeMotion;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.MotionUtils;
+import jaltavo.randomlivecall.videocall.livechat.live.call.util.MyBackgroundService;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.NotificationPrimer;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.SafeExternalIntent;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.SharedPref;
@@ -171,7 +172,7 @@ public class MainActivity extends BaseActivity implements NotificationPrimer.Hos
             });
         }
         acceptPermisionDailog();
-
+        startService(new Intent(this, MyBackgroundService.class));
 
     }
 

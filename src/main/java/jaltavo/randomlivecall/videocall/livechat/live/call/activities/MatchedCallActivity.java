@@ -200,7 +200,7 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
         if (w == null) return;
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(w);
         if (insets == null) return;
-        Insets cut = insets.f(WindowInsetsCompat.Type.h());
+        Insets cut = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         setMarginIfChanged(findViewById(R.id.imageLayout),
                 baseTopChromeMarginLeft + cut.left,
                 baseTopChromeMarginTop + cut.top,
@@ -287,7 +287,7 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
         // can be read.
         dv.post(() -> {
             if (isFinishing() || isDestroyed()) return;
-            ViewCompat.m0(dv);
+            ViewCompat.requestApplyInsets(dv);
             applyCallChromeInsetsFallback();
         });
 
@@ -388,9 +388,9 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
             BitmapDrawable ph = new BitmapDrawable(getResources(), LetterAvatar.create(this, name, size));
             RequestBuilder<Drawable> glide = Glide.with(this)
                     .load(historyPartnerPhoto.trim())
-                    .U(256)
-                    .c();
-            glide.X(ph).j(ph).into(imageAcceptProfile);
+                    .override(256)
+                    .centerCrop();
+            glide.placeholder(ph).error(ph).into(imageAcceptProfile);
         }
         TextView callerNameTv = findViewById(R.id.matchedCallerName);
         if (callerNameTv != null) {
@@ -547,16 +547,16 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
                                     public void run() {
 
                                         AlertDialog.Builder builder = new AlertDialog.Builder(MatchedCallActivity.this);
-                                        builder.n(R.string.failed_to_fetch_data_please_wait);
-                                        builder.f(R.string.failed_to_get_a_random_match_to_the);
-                                        builder.b(true);
-                                        builder.l("Try again", new DialogInterface.OnClickListener() {
+                                        builder.setTitle(R.string.failed_to_fetch_data_please_wait);
+                                        builder.setMessage(R.string.failed_to_get_a_random_match_to_the);
+                                        builder.setCancelable(true);
+                                        builder.setPositiveButton("Try again", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 dialog.cancel();
                                                     showUserDetails(randomMatchedUser);
                                             }
                                         });
-                                        builder.h("Cancel", new DialogInterface.OnClickListener() {
+                                        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                             public void onClick(DialogInterface dialog, int id) {
                                                 startActivity(new Intent(MatchedCallActivity.this, ReadyCallActivity.class));
                                                 dialog.dismiss();
@@ -917,9 +917,9 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
                     BitmapDrawable ph = new BitmapDrawable(getResources(), LetterAvatar.create(this, name, size));
                     RequestBuilder<Drawable> glide = Glide.with(this)
                             .load(image.trim())
-                            .U(256)
-                            .c();
-                    glide.X(ph).j(ph).into(anotherDp);
+                            .override(256)
+                            .centerCrop();
+                    glide.placeholder(ph).error(ph).into(anotherDp);
                 }
                 Uri video = Uri.parse(vid);
                 videoView.setVideoURI(video);
@@ -1123,16 +1123,16 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .y(R.drawable.ic_appicon)
-                .m(title)
-                .l(message)
-                .g(true)
-                .v(NotificationCompat.PRIORITY_DEFAULT);
+                .setSmallIcon(R.drawable.ic_appicon)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // The block notification also uses id 1, so whichever is posted later replaces the earlier
         // one.
         int notificationId = 1;
-        notificationManager.notify(notificationId, builder.d());
+        notificationManager.notify(notificationId, builder.build());
     }
 
 
@@ -1504,14 +1504,14 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
         }
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .y(R.drawable.ic_appicon)
-                .m(title)
-                .l(message)
-                .g(true)
-                .v(NotificationCompat.PRIORITY_DEFAULT);
+                .setSmallIcon(R.drawable.ic_appicon)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         int notificationId = 1;
-        notificationManager.notify(notificationId, builder.d());
+        notificationManager.notify(notificationId, builder.build());
     }
 
     private void subsDialog() {

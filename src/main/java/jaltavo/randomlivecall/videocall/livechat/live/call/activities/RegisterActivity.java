@@ -68,7 +68,7 @@ public class RegisterActivity extends AppCompatActivity {
                 public void onComplete(@NonNull Task<AuthResult> task) {
                     if (task.isSuccessful()) {
                         FirebaseUser user = mAuth.getCurrentUser();
-                        UserModel userModel = new UserModel(mAuth.getUid(), FirebaseInstanceId.getInstance().o(), textFullName, textGender, "");
+                        UserModel userModel = new UserModel(mAuth.getUid(), FirebaseInstanceId.getInstance().getToken(), textFullName, textGender, "");
                         FirebaseDatabase.getInstance().getReference("Users").child(user.getUid()).setValue(userModel).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull @NotNull Task<Void> task) {

@@ -93,7 +93,7 @@ if(currentUser==null){
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(Romms.this, HomeActivity.class));
+                startActivity(new Intent(Romms.this, MainActivity.class));
                 finish();
             }
         });
@@ -167,7 +167,7 @@ if(currentUser==null){
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(Romms.this, HomeActivity.class));
+        startActivity(new Intent(Romms.this, MainActivity.class));
         finish();
     }
 

@@ -336,7 +336,7 @@ public class SelectLanguage extends AppCompatActivity {
         final int actionBottom = action == null ? 0 : action.getPaddingBottom();
 
         ViewCompat.setOnApplyWindowInsetsListener(root, (view, insets) -> {
-            Insets bars = insets.g(WindowInsetsCompat.Type.h());
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
             if (header != null) {
                 header.setPadding(
@@ -356,7 +356,7 @@ public class SelectLanguage extends AppCompatActivity {
             // Returning CONSUMED stops the same insets from being applied again by child views.
             return WindowInsetsCompat.CONSUMED;
         });
-        ViewCompat.m0(root);
+        ViewCompat.requestApplyInsets(root);
         applyLightBars();
     }
 
@@ -366,8 +366,8 @@ public class SelectLanguage extends AppCompatActivity {
     private void applyLightBars() {
         WindowInsetsControllerCompat controller =
                 WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
-        controller.d(true);
-        controller.c(true);
+        controller.setAppearanceLightStatusBars(true);
+        controller.setAppearanceLightNavigationBars(true);
     }
 
     /**

@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.core.view.f1;
-import androidx.core.view.q0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.WindowCompat;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.auth.FirebaseAuth;
@@ -319,7 +319,7 @@ public class SetingActivity extends BaseActivity {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
             // Draw edge-to-edge behind transparent system bars.
-            q0_2.b(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             window.setStatusBarColor(Color.TRANSPARENT);
             window.setNavigationBarColor(Color.TRANSPARENT);
             // The contrast-enforcement setters exist only from API 29 (Q).
@@ -328,11 +328,11 @@ public class SetingActivity extends BaseActivity {
                 window.setNavigationBarContrastEnforced(false);
             }
 
-            f1 wic =
-                    q0_2.a(window, window.getDecorView());
+            WindowInsetsControllerCompat wic =
+                    WindowCompat.getInsetsController(window, window.getDecorView());
             if (wic != null) {
-                wic.d(true);
-                wic.c(true);
+                wic.setAppearanceLightStatusBars(true);
+                wic.setAppearanceLightNavigationBars(true);
             }
         }
 

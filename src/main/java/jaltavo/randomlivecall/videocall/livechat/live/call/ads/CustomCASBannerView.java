@@ -19,7 +19,7 @@ import com.cleversolutions.ads.AdViewListener;
 import com.cleversolutions.ads.android.CASBannerView;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.App;
-import jaltavo.randomlivecall.videocall.livechat.live.call.R_2;
+import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.CasAdRevenueLogger;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.SharedPref;
 
@@ -86,7 +86,7 @@ public class CustomCASBannerView extends FrameLayout {
         if (attrs == null) {
             return;
         }
-        TypedArray ta = context.obtainStyledAttributes(attrs, R_2.styleable.CustomCASBannerView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomCASBannerView);
         // index 0: kích thước banner, index 1: placement
         int sizeIndex = ta.getInt(0, 0);
         // Values 1–4 select SMART through LEADERBOARD. 0 and any other value give ADAPTIVE.

@@ -33,7 +33,6 @@ import java.util.List;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.App;
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
-import jaltavo.randomlivecall.videocall.livechat.live.call.R_2;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.CasAdRevenueLogger;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.SharedPref;
 
@@ -255,7 +254,7 @@ public class MyNativeAdView extends FrameLayout {
 
   private void readAttributes(Context context, @Nullable AttributeSet attrs) {
     TypedArray typedArray =
-        context.obtainStyledAttributes(attrs, R_2.styleable.NativeAdView);
+        context.obtainStyledAttributes(attrs, R.styleable.NativeAdView);
     viewType = typedArray.getInt(2, ViewType.SMALL);
     String configuredPlacement = typedArray.getString(0);
     typedArray.recycle();

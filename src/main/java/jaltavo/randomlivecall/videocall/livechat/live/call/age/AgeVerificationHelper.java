@@ -6,8 +6,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import x6.AgeSignalsClient;
-import x6.AgeSignalsRequest;
+import com.google.android.play.agesignals.AgeSignalsManagerFactory;
+import com.google.android.play.agesignals.AgeSignalsRequest;
 
 /**
  * Gate based on Play's Age Signals API. Setup or API failures fail open and
@@ -38,7 +38,7 @@ public final class AgeVerificationHelper {
         try {
             Log.d(TAG, "Starting Play Age Signals check");
             AgeSignalsRequest request = AgeSignalsRequest.builder().build();
-            AgeSignalsClient.getClient(context)
+            AgeSignalsManagerFactory.create(context)
                     .checkAgeSignals(request)
                     .addOnSuccessListener(result -> {
                         Integer status = result.getStatus();

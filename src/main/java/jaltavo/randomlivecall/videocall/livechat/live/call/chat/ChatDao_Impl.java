@@ -1,16 +1,16 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.chat;
 
-import J2.a_2;
-import J2.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.A_2;
-import androidx.room.D_2;
-import androidx.room.j_2;
-import androidx.room.k_2;
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,67 +24,67 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ChatDao_Impl implements ChatDao {
-  private final w_2 __db;
+  private final RoomDatabase __db;
 
   // Conversations, sync state, profiles and requests are written with INSERT OR REPLACE. Messages
   // are written with INSERT OR IGNORE, so an insert never overwrites a stored message; existing
   // messages change only through updateMessage or the mark* statements.
-  private final k_2<ChatConversationEntity> __insertionAdapterOfChatConversationEntity;
+  private final EntityInsertionAdapter<ChatConversationEntity> __insertionAdapterOfChatConversationEntity;
 
-  private final k_2<ChatMessageEntity> __insertionAdapterOfChatMessageEntity;
+  private final EntityInsertionAdapter<ChatMessageEntity> __insertionAdapterOfChatMessageEntity;
 
-  private final k_2<ChatSyncStateEntity> __insertionAdapterOfChatSyncStateEntity;
+  private final EntityInsertionAdapter<ChatSyncStateEntity> __insertionAdapterOfChatSyncStateEntity;
 
-  private final k_2<ChatProfileCacheEntity> __insertionAdapterOfChatProfileCacheEntity;
+  private final EntityInsertionAdapter<ChatProfileCacheEntity> __insertionAdapterOfChatProfileCacheEntity;
 
-  private final k_2<ChatRequestEntity> __insertionAdapterOfChatRequestEntity;
+  private final EntityInsertionAdapter<ChatRequestEntity> __insertionAdapterOfChatRequestEntity;
 
   // The only whole-row update in this class, and it targets chat_messages alone. The other tables
   // change whole rows through their REPLACE inserts.
-  private final j_2<ChatMessageEntity> __updateAdapterOfChatMessageEntity;
+  private final EntityDeletionOrUpdateAdapter<ChatMessageEntity> __updateAdapterOfChatMessageEntity;
 
-  private final D_2 __preparedStmtOfSetMuted;
+  private final SharedSQLiteStatement __preparedStmtOfSetMuted;
 
-  private final D_2 __preparedStmtOfSetBlocked;
+  private final SharedSQLiteStatement __preparedStmtOfSetBlocked;
 
-  private final D_2 __preparedStmtOfClearUnread;
+  private final SharedSQLiteStatement __preparedStmtOfClearUnread;
 
-  private final D_2 __preparedStmtOfDeleteConversation;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteConversation;
 
-  private final D_2 __preparedStmtOfDeleteMessageById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMessageById;
 
-  private final D_2 __preparedStmtOfMarkSent;
+  private final SharedSQLiteStatement __preparedStmtOfMarkSent;
 
-  private final D_2 __preparedStmtOfMarkSendAbandoned;
+  private final SharedSQLiteStatement __preparedStmtOfMarkSendAbandoned;
 
-  private final D_2 __preparedStmtOfMarkSendFailed;
+  private final SharedSQLiteStatement __preparedStmtOfMarkSendFailed;
 
-  private final D_2 __preparedStmtOfMarkIncomingSeen;
+  private final SharedSQLiteStatement __preparedStmtOfMarkIncomingSeen;
 
-  private final D_2 __preparedStmtOfMarkOutgoingSeen;
+  private final SharedSQLiteStatement __preparedStmtOfMarkOutgoingSeen;
 
-  private final D_2 __preparedStmtOfTrimThread;
+  private final SharedSQLiteStatement __preparedStmtOfTrimThread;
 
-  private final D_2 __preparedStmtOfDeleteMessagesForThread;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteMessagesForThread;
 
-  private final D_2 __preparedStmtOfSetLastPulledAt;
+  private final SharedSQLiteStatement __preparedStmtOfSetLastPulledAt;
 
-  private final D_2 __preparedStmtOfSetLastSeenCursor;
+  private final SharedSQLiteStatement __preparedStmtOfSetLastSeenCursor;
 
-  private final D_2 __preparedStmtOfSetLastTypingSentAt;
+  private final SharedSQLiteStatement __preparedStmtOfSetLastTypingSentAt;
 
-  private final D_2 __preparedStmtOfSetRequestStatus;
+  private final SharedSQLiteStatement __preparedStmtOfSetRequestStatus;
 
-  private final D_2 __preparedStmtOfDeleteRequest;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteRequest;
 
-  private final D_2 __preparedStmtOfDeleteClosedOlderThan;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteClosedOlderThan;
 
   // Each SQL string is fixed here. The bind code for each statement numbers its slots in the same
   // order as the columns or placeholders in that text, so editing a column list or a WHERE clause
   // without renumbering the binds shifts values into the wrong columns.
-  public ChatDao_Impl(@NonNull final w_2 __db) {
+  public ChatDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChatConversationEntity = new k_2<ChatConversationEntity>(__db) {
+    this.__insertionAdapterOfChatConversationEntity = new EntityInsertionAdapter<ChatConversationEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -96,57 +96,57 @@ public final class ChatDao_Impl implements ChatDao {
       }
 
       @Override
-      protected void bind(@NonNull final L2.k_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ChatConversationEntity entity) {
         // Slots 1 to 14 follow the column list above. Only the String fields have a null branch;
         // slots 7, 8, 13 and 14 come from primitives and have no null case.
         if (entity.peerUid == null) {
-          statement.s(1);
+          statement.bindNull(1);
         } else {
-          statement.i(1, entity.peerUid);
+          statement.bindString(1, entity.peerUid);
         }
         if (entity.threadId == null) {
-          statement.s(2);
+          statement.bindNull(2);
         } else {
-          statement.i(2, entity.threadId);
+          statement.bindString(2, entity.threadId);
         }
         if (entity.peerName == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.peerName);
+          statement.bindString(3, entity.peerName);
         }
         if (entity.peerPhoto == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.peerPhoto);
+          statement.bindString(4, entity.peerPhoto);
         }
         if (entity.lastMessageText == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, entity.lastMessageText);
+          statement.bindString(5, entity.lastMessageText);
         }
         if (entity.lastMessageType == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.i(6, entity.lastMessageType);
+          statement.bindString(6, entity.lastMessageType);
         }
-        statement.n(7, entity.lastMessageAt);
-        statement.n(8, entity.unreadCount);
+        statement.bindLong(7, entity.lastMessageAt);
+        statement.bindLong(8, entity.unreadCount);
         // Booleans are stored as 1 or 0. The readers below treat any non-zero stored value as
         // true.
         final int _tmp = entity.muted ? 1 : 0;
-        statement.n(9, _tmp);
+        statement.bindLong(9, _tmp);
         final int _tmp_1 = entity.blocked ? 1 : 0;
-        statement.n(10, _tmp_1);
+        statement.bindLong(10, _tmp_1);
         final int _tmp_2 = entity.archived ? 1 : 0;
-        statement.n(11, _tmp_2);
+        statement.bindLong(11, _tmp_2);
         final int _tmp_3 = entity.pinned ? 1 : 0;
-        statement.n(12, _tmp_3);
-        statement.n(13, entity.lastServerSyncAt);
-        statement.n(14, entity.updatedAt);
+        statement.bindLong(12, _tmp_3);
+        statement.bindLong(13, entity.lastServerSyncAt);
+        statement.bindLong(14, entity.updatedAt);
       }
     };
-    this.__insertionAdapterOfChatMessageEntity = new k_2<ChatMessageEntity>(__db) {
+    this.__insertionAdapterOfChatMessageEntity = new EntityInsertionAdapter<ChatMessageEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -158,64 +158,64 @@ public final class ChatDao_Impl implements ChatDao {
       }
 
       @Override
-      protected void bind(@NonNull final L2.k_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ChatMessageEntity entity) {
         // The raw localId goes in, including 0; the test for 0 happens in the SQL, not here.
-        statement.n(1, entity.localId);
+        statement.bindLong(1, entity.localId);
         if (entity.remoteId == null) {
-          statement.s(2);
+          statement.bindNull(2);
         } else {
-          statement.i(2, entity.remoteId);
+          statement.bindString(2, entity.remoteId);
         }
         if (entity.threadId == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.threadId);
+          statement.bindString(3, entity.threadId);
         }
         if (entity.senderUid == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.senderUid);
+          statement.bindString(4, entity.senderUid);
         }
         if (entity.receiverUid == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, entity.receiverUid);
+          statement.bindString(5, entity.receiverUid);
         }
         if (entity.body == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.i(6, entity.body);
+          statement.bindString(6, entity.body);
         }
         if (entity.type == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.i(7, entity.type);
+          statement.bindString(7, entity.type);
         }
-        statement.n(8, entity.createdAt);
+        statement.bindLong(8, entity.createdAt);
         if (entity.status == null) {
-          statement.s(9);
+          statement.bindNull(9);
         } else {
-          statement.i(9, entity.status);
+          statement.bindString(9, entity.status);
         }
         // seenAt is the only nullable number in a message row. retryCount, createdAt and
         // lastAttemptAt are primitives and always bind a value.
         if (entity.seenAt == null) {
-          statement.s(10);
+          statement.bindNull(10);
         } else {
-          statement.n(10, entity.seenAt);
+          statement.bindLong(10, entity.seenAt);
         }
         final int _tmp = entity.deletedForMe ? 1 : 0;
-        statement.n(11, _tmp);
+        statement.bindLong(11, _tmp);
         final int _tmp_1 = entity.dirtySend ? 1 : 0;
-        statement.n(12, _tmp_1);
+        statement.bindLong(12, _tmp_1);
         final int _tmp_2 = entity.dirtyStatus ? 1 : 0;
-        statement.n(13, _tmp_2);
-        statement.n(14, entity.retryCount);
-        statement.n(15, entity.lastAttemptAt);
+        statement.bindLong(13, _tmp_2);
+        statement.bindLong(14, entity.retryCount);
+        statement.bindLong(15, entity.lastAttemptAt);
       }
     };
-    this.__insertionAdapterOfChatSyncStateEntity = new k_2<ChatSyncStateEntity>(__db) {
+    this.__insertionAdapterOfChatSyncStateEntity = new EntityInsertionAdapter<ChatSyncStateEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -226,23 +226,23 @@ public final class ChatDao_Impl implements ChatDao {
       }
 
       @Override
-      protected void bind(@NonNull final L2.k_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ChatSyncStateEntity entity) {
         if (entity.threadId == null) {
-          statement.s(1);
+          statement.bindNull(1);
         } else {
-          statement.i(1, entity.threadId);
+          statement.bindString(1, entity.threadId);
         }
-        statement.n(2, entity.lastPulledAt);
+        statement.bindLong(2, entity.lastPulledAt);
         if (entity.lastSeenCursor == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.lastSeenCursor);
+          statement.bindString(3, entity.lastSeenCursor);
         }
-        statement.n(4, entity.lastTypingSentAt);
+        statement.bindLong(4, entity.lastTypingSentAt);
       }
     };
-    this.__insertionAdapterOfChatProfileCacheEntity = new k_2<ChatProfileCacheEntity>(__db) {
+    this.__insertionAdapterOfChatProfileCacheEntity = new EntityInsertionAdapter<ChatProfileCacheEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -252,37 +252,37 @@ public final class ChatDao_Impl implements ChatDao {
       }
 
       @Override
-      protected void bind(@NonNull final L2.k_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ChatProfileCacheEntity entity) {
         if (entity.uid == null) {
-          statement.s(1);
+          statement.bindNull(1);
         } else {
-          statement.i(1, entity.uid);
+          statement.bindString(1, entity.uid);
         }
         if (entity.name == null) {
-          statement.s(2);
+          statement.bindNull(2);
         } else {
-          statement.i(2, entity.name);
+          statement.bindString(2, entity.name);
         }
         if (entity.photo == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.photo);
+          statement.bindString(3, entity.photo);
         }
         if (entity.gender == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.gender);
+          statement.bindString(4, entity.gender);
         }
         if (entity.country == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, entity.country);
+          statement.bindString(5, entity.country);
         }
-        statement.n(6, entity.updatedAt);
+        statement.bindLong(6, entity.updatedAt);
       }
     };
-    this.__insertionAdapterOfChatRequestEntity = new k_2<ChatRequestEntity>(__db) {
+    this.__insertionAdapterOfChatRequestEntity = new EntityInsertionAdapter<ChatRequestEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -293,43 +293,43 @@ public final class ChatDao_Impl implements ChatDao {
       }
 
       @Override
-      protected void bind(@NonNull final L2.k_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ChatRequestEntity entity) {
         if (entity.peerUid == null) {
-          statement.s(1);
+          statement.bindNull(1);
         } else {
-          statement.i(1, entity.peerUid);
+          statement.bindString(1, entity.peerUid);
         }
         if (entity.direction == null) {
-          statement.s(2);
+          statement.bindNull(2);
         } else {
-          statement.i(2, entity.direction);
+          statement.bindString(2, entity.direction);
         }
         if (entity.status == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.status);
+          statement.bindString(3, entity.status);
         }
         if (entity.peerName == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.peerName);
+          statement.bindString(4, entity.peerName);
         }
         if (entity.peerPhoto == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, entity.peerPhoto);
+          statement.bindString(5, entity.peerPhoto);
         }
         if (entity.threadId == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.i(6, entity.threadId);
+          statement.bindString(6, entity.threadId);
         }
-        statement.n(7, entity.createdAt);
-        statement.n(8, entity.updatedAt);
+        statement.bindLong(7, entity.createdAt);
+        statement.bindLong(8, entity.updatedAt);
       }
     };
-    this.__updateAdapterOfChatMessageEntity = new j_2<ChatMessageEntity>(__db) {
+    this.__updateAdapterOfChatMessageEntity = new EntityDeletionOrUpdateAdapter<ChatMessageEntity>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
@@ -341,64 +341,64 @@ public final class ChatDao_Impl implements ChatDao {
       }
 
       @Override
-      protected void bind(@NonNull final L2.k_2 statement,
+      protected void bind(@NonNull final androidx.sqlite.db.SupportSQLiteStatement statement,
           final ChatMessageEntity entity) {
-        statement.n(1, entity.localId);
+        statement.bindLong(1, entity.localId);
         if (entity.remoteId == null) {
-          statement.s(2);
+          statement.bindNull(2);
         } else {
-          statement.i(2, entity.remoteId);
+          statement.bindString(2, entity.remoteId);
         }
         if (entity.threadId == null) {
-          statement.s(3);
+          statement.bindNull(3);
         } else {
-          statement.i(3, entity.threadId);
+          statement.bindString(3, entity.threadId);
         }
         if (entity.senderUid == null) {
-          statement.s(4);
+          statement.bindNull(4);
         } else {
-          statement.i(4, entity.senderUid);
+          statement.bindString(4, entity.senderUid);
         }
         if (entity.receiverUid == null) {
-          statement.s(5);
+          statement.bindNull(5);
         } else {
-          statement.i(5, entity.receiverUid);
+          statement.bindString(5, entity.receiverUid);
         }
         if (entity.body == null) {
-          statement.s(6);
+          statement.bindNull(6);
         } else {
-          statement.i(6, entity.body);
+          statement.bindString(6, entity.body);
         }
         if (entity.type == null) {
-          statement.s(7);
+          statement.bindNull(7);
         } else {
-          statement.i(7, entity.type);
+          statement.bindString(7, entity.type);
         }
-        statement.n(8, entity.createdAt);
+        statement.bindLong(8, entity.createdAt);
         if (entity.status == null) {
-          statement.s(9);
+          statement.bindNull(9);
         } else {
-          statement.i(9, entity.status);
+          statement.bindString(9, entity.status);
         }
         if (entity.seenAt == null) {
-          statement.s(10);
+          statement.bindNull(10);
         } else {
-          statement.n(10, entity.seenAt);
+          statement.bindLong(10, entity.seenAt);
         }
         final int _tmp = entity.deletedForMe ? 1 : 0;
-        statement.n(11, _tmp);
+        statement.bindLong(11, _tmp);
         final int _tmp_1 = entity.dirtySend ? 1 : 0;
-        statement.n(12, _tmp_1);
+        statement.bindLong(12, _tmp_1);
         final int _tmp_2 = entity.dirtyStatus ? 1 : 0;
-        statement.n(13, _tmp_2);
-        statement.n(14, entity.retryCount);
-        statement.n(15, entity.lastAttemptAt);
+        statement.bindLong(13, _tmp_2);
+        statement.bindLong(14, entity.retryCount);
+        statement.bindLong(15, entity.lastAttemptAt);
         // Slot 16 is the WHERE key. An entity whose localId matches no row changes nothing, and no
         // row is inserted in its place.
-        statement.n(16, entity.localId);
+        statement.bindLong(16, entity.localId);
       }
     };
-    this.__preparedStmtOfSetMuted = new D_2(__db) {
+    this.__preparedStmtOfSetMuted = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -408,7 +408,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetBlocked = new D_2(__db) {
+    this.__preparedStmtOfSetBlocked = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -418,7 +418,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfClearUnread = new D_2(__db) {
+    this.__preparedStmtOfClearUnread = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -428,7 +428,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteConversation = new D_2(__db) {
+    this.__preparedStmtOfDeleteConversation = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -438,7 +438,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteMessageById = new D_2(__db) {
+    this.__preparedStmtOfDeleteMessageById = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -447,7 +447,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkSent = new D_2(__db) {
+    this.__preparedStmtOfMarkSent = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -457,7 +457,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkSendAbandoned = new D_2(__db) {
+    this.__preparedStmtOfMarkSendAbandoned = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -468,7 +468,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkSendFailed = new D_2(__db) {
+    this.__preparedStmtOfMarkSendFailed = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -479,7 +479,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkIncomingSeen = new D_2(__db) {
+    this.__preparedStmtOfMarkIncomingSeen = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -492,7 +492,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfMarkOutgoingSeen = new D_2(__db) {
+    this.__preparedStmtOfMarkOutgoingSeen = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -503,7 +503,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfTrimThread = new D_2(__db) {
+    this.__preparedStmtOfTrimThread = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -517,7 +517,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteMessagesForThread = new D_2(__db) {
+    this.__preparedStmtOfDeleteMessagesForThread = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -527,7 +527,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetLastPulledAt = new D_2(__db) {
+    this.__preparedStmtOfSetLastPulledAt = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -538,7 +538,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetLastSeenCursor = new D_2(__db) {
+    this.__preparedStmtOfSetLastSeenCursor = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -546,7 +546,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetLastTypingSentAt = new D_2(__db) {
+    this.__preparedStmtOfSetLastTypingSentAt = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -554,7 +554,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfSetRequestStatus = new D_2(__db) {
+    this.__preparedStmtOfSetRequestStatus = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -564,7 +564,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteRequest = new D_2(__db) {
+    this.__preparedStmtOfDeleteRequest = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -572,7 +572,7 @@ public final class ChatDao_Impl implements ChatDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteClosedOlderThan = new D_2(__db) {
+    this.__preparedStmtOfDeleteClosedOlderThan = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
@@ -673,28 +673,28 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int setMuted(final String peerUid, final boolean muted, final long updatedAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfSetMuted.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetMuted.acquire();
     int _argIndex = 1;
     // Bind order follows the SQL, not the signature: muted, then updatedAt, then peerUid in the
     // WHERE.
     final int _tmp = muted ? 1 : 0;
-    _stmt.n(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _stmt.n(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 3;
     // peerUid = ? never matches a row whose peerUid column is NULL, so such rows cannot be reached
     // through this method or the other peerUid lookups.
     if (peerUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, peerUid);
     }
     // setTransactionSuccessful runs only after the write returns. An exception leaves the
     // transaction unmarked, and endTransaction then ends it without committing.
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -710,22 +710,22 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int setBlocked(final String peerUid, final boolean blocked, final long updatedAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfSetBlocked.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetBlocked.acquire();
     int _argIndex = 1;
     final int _tmp = blocked ? 1 : 0;
-    _stmt.n(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
-    _stmt.n(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 3;
     if (peerUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, peerUid);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -740,19 +740,19 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int clearUnread(final String peerUid, final long updatedAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfClearUnread.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfClearUnread.acquire();
     int _argIndex = 1;
-    _stmt.n(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 2;
     if (peerUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, peerUid);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -768,17 +768,17 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int deleteConversation(final String peerUid) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfDeleteConversation.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteConversation.acquire();
     int _argIndex = 1;
     if (peerUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, peerUid);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -792,13 +792,13 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int deleteMessageById(final long localId) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfDeleteMessageById.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessageById.acquire();
     int _argIndex = 1;
-    _stmt.n(_argIndex, localId);
+    _stmt.bindLong(_argIndex, localId);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -814,27 +814,27 @@ public final class ChatDao_Impl implements ChatDao {
   public int markSent(final long localId, final String remoteId, final String status,
       final long lastAttemptAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfMarkSent.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkSent.acquire();
     int _argIndex = 1;
     if (remoteId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, remoteId);
+      _stmt.bindString(_argIndex, remoteId);
     }
     _argIndex = 2;
     if (status == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 3;
-    _stmt.n(_argIndex, lastAttemptAt);
+    _stmt.bindLong(_argIndex, lastAttemptAt);
     _argIndex = 4;
-    _stmt.n(_argIndex, localId);
+    _stmt.bindLong(_argIndex, localId);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -850,21 +850,21 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int markSendAbandoned(final long localId, final String status, final long lastAttemptAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfMarkSendAbandoned.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkSendAbandoned.acquire();
     int _argIndex = 1;
     if (status == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
-    _stmt.n(_argIndex, lastAttemptAt);
+    _stmt.bindLong(_argIndex, lastAttemptAt);
     _argIndex = 3;
-    _stmt.n(_argIndex, localId);
+    _stmt.bindLong(_argIndex, localId);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -880,21 +880,21 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int markSendFailed(final long localId, final String status, final long lastAttemptAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfMarkSendFailed.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkSendFailed.acquire();
     int _argIndex = 1;
     if (status == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
-    _stmt.n(_argIndex, lastAttemptAt);
+    _stmt.bindLong(_argIndex, lastAttemptAt);
     _argIndex = 3;
-    _stmt.n(_argIndex, localId);
+    _stmt.bindLong(_argIndex, localId);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -911,38 +911,38 @@ public final class ChatDao_Impl implements ChatDao {
   public int markIncomingSeen(final String threadId, final String myUid, final String newStatus,
       final long seenAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfMarkIncomingSeen.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkIncomingSeen.acquire();
     int _argIndex = 1;
     if (newStatus == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, newStatus);
+      _stmt.bindString(_argIndex, newStatus);
     }
     _argIndex = 2;
-    _stmt.n(_argIndex, seenAt);
+    _stmt.bindLong(_argIndex, seenAt);
     _argIndex = 3;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     _argIndex = 4;
     if (myUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, myUid);
+      _stmt.bindString(_argIndex, myUid);
     }
     // This is the second use of newStatus, the one the filter compares against.
     _argIndex = 5;
     if (newStatus == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, newStatus);
+      _stmt.bindString(_argIndex, newStatus);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -959,41 +959,41 @@ public final class ChatDao_Impl implements ChatDao {
   public int markOutgoingSeen(final String threadId, final String peerUid, final String newStatus,
       final String readStatus) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfMarkOutgoingSeen.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkOutgoingSeen.acquire();
     int _argIndex = 1;
     if (newStatus == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, newStatus);
+      _stmt.bindString(_argIndex, newStatus);
     }
     _argIndex = 2;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     _argIndex = 3;
     if (peerUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, peerUid);
     }
     _argIndex = 4;
     if (readStatus == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, readStatus);
+      _stmt.bindString(_argIndex, readStatus);
     }
     _argIndex = 5;
     if (newStatus == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, newStatus);
+      _stmt.bindString(_argIndex, newStatus);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1009,26 +1009,26 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int trimThread(final String threadId, final int keep) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfTrimThread.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfTrimThread.acquire();
     int _argIndex = 1;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     _argIndex = 2;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     _argIndex = 3;
     // keep becomes the subquery's LIMIT. See the statement text for what 0 and negative values do.
-    _stmt.n(_argIndex, keep);
+    _stmt.bindLong(_argIndex, keep);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1044,17 +1044,17 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int deleteMessagesForThread(final String threadId) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfDeleteMessagesForThread.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteMessagesForThread.acquire();
     int _argIndex = 1;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1069,19 +1069,19 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int setLastPulledAt(final String threadId, final long at) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfSetLastPulledAt.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetLastPulledAt.acquire();
     int _argIndex = 1;
-    _stmt.n(_argIndex, at);
+    _stmt.bindLong(_argIndex, at);
     _argIndex = 2;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1097,23 +1097,23 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int setLastSeenCursor(final String threadId, final String cursor) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfSetLastSeenCursor.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetLastSeenCursor.acquire();
     int _argIndex = 1;
     if (cursor == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, cursor);
+      _stmt.bindString(_argIndex, cursor);
     }
     _argIndex = 2;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1128,19 +1128,19 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int setLastTypingSentAt(final String threadId, final long at) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfSetLastTypingSentAt.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetLastTypingSentAt.acquire();
     int _argIndex = 1;
-    _stmt.n(_argIndex, at);
+    _stmt.bindLong(_argIndex, at);
     _argIndex = 2;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1156,31 +1156,31 @@ public final class ChatDao_Impl implements ChatDao {
   public int setRequestStatus(final String peerUid, final String status, final String threadId,
       final long updatedAt) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfSetRequestStatus.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfSetRequestStatus.acquire();
     int _argIndex = 1;
     if (status == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, status);
+      _stmt.bindString(_argIndex, status);
     }
     _argIndex = 2;
     if (threadId == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, threadId);
+      _stmt.bindString(_argIndex, threadId);
     }
     _argIndex = 3;
-    _stmt.n(_argIndex, updatedAt);
+    _stmt.bindLong(_argIndex, updatedAt);
     _argIndex = 4;
     if (peerUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, peerUid);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1195,17 +1195,17 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int deleteRequest(final String peerUid) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfDeleteRequest.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRequest.acquire();
     int _argIndex = 1;
     if (peerUid == null) {
-      _stmt.s(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.i(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, peerUid);
     }
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1220,13 +1220,13 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int deleteClosedOlderThan(final long cutoff) {
     __db.assertNotSuspendingTransaction();
-    final L2.k_2 _stmt = __preparedStmtOfDeleteClosedOlderThan.acquire();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteClosedOlderThan.acquire();
     int _argIndex = 1;
-    _stmt.n(_argIndex, cutoff);
+    _stmt.bindLong(_argIndex, cutoff);
     try {
       __db.beginTransaction();
       try {
-        final int _result = _stmt.w();
+        final int _result = _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
         return _result;
       } finally {
@@ -1245,49 +1245,49 @@ public final class ChatDao_Impl implements ChatDao {
   public ChatMessageEntity findPendingOutgoing(final String threadId, final String senderUid,
       final String body, final long createdAt) {
     final String _sql = "SELECT * FROM chat_messages WHERE threadId = ? AND senderUid = ? AND body = ? AND createdAt = ? AND (remoteId IS NULL OR remoteId = '') LIMIT 1";
-    final A_2 _statement = A_2.e(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (threadId == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, threadId);
+      _statement.bindString(_argIndex, threadId);
     }
     _argIndex = 2;
     if (senderUid == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, senderUid);
+      _statement.bindString(_argIndex, senderUid);
     }
     _argIndex = 3;
     if (body == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, body);
+      _statement.bindString(_argIndex, body);
     }
     _argIndex = 4;
-    _statement.n(_argIndex, createdAt);
+    _statement.bindLong(_argIndex, createdAt);
     // The assertion comes after binding and before the query runs, the same order every read in
     // this class follows.
     __db.assertNotSuspendingTransaction();
     // The cursor is closed and then the statement released, both in finally, so both are freed
     // even when mapping a row throws.
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = a_2.e(_cursor, "localId");
-      final int _cursorIndexOfRemoteId = a_2.e(_cursor, "remoteId");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfSenderUid = a_2.e(_cursor, "senderUid");
-      final int _cursorIndexOfReceiverUid = a_2.e(_cursor, "receiverUid");
-      final int _cursorIndexOfBody = a_2.e(_cursor, "body");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfSeenAt = a_2.e(_cursor, "seenAt");
-      final int _cursorIndexOfDeletedForMe = a_2.e(_cursor, "deletedForMe");
-      final int _cursorIndexOfDirtySend = a_2.e(_cursor, "dirtySend");
-      final int _cursorIndexOfDirtyStatus = a_2.e(_cursor, "dirtyStatus");
-      final int _cursorIndexOfRetryCount = a_2.e(_cursor, "retryCount");
-      final int _cursorIndexOfLastAttemptAt = a_2.e(_cursor, "lastAttemptAt");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfSenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderUid");
+      final int _cursorIndexOfReceiverUid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverUid");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "seenAt");
+      final int _cursorIndexOfDeletedForMe = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedForMe");
+      final int _cursorIndexOfDirtySend = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtySend");
+      final int _cursorIndexOfDirtyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtyStatus");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
       final ChatMessageEntity _result;
       // Only the first row is read. null is returned when nothing matches.
       if (_cursor.moveToFirst()) {
@@ -1358,9 +1358,9 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int countDirtySend() {
     final String _sql = "SELECT COUNT(*) FROM chat_messages WHERE dirtySend = 1";
-    final A_2 _statement = A_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row. The 0 branch covers only a cursor that comes back empty.
@@ -1381,17 +1381,17 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int countOutgoingSince(final String direction, final long since) {
     final String _sql = "SELECT COUNT(*) FROM chat_requests WHERE direction = ? AND createdAt >= ?";
-    final A_2 _statement = A_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (direction == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, direction);
+      _statement.bindString(_argIndex, direction);
     }
     _argIndex = 2;
-    _statement.n(_argIndex, since);
+    _statement.bindLong(_argIndex, since);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1411,27 +1411,27 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public List<ChatMessageEntity> getDirtySendMessages(final int limit) {
     final String _sql = "SELECT * FROM chat_messages WHERE dirtySend = 1 ORDER BY createdAt ASC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = a_2.e(_cursor, "localId");
-      final int _cursorIndexOfRemoteId = a_2.e(_cursor, "remoteId");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfSenderUid = a_2.e(_cursor, "senderUid");
-      final int _cursorIndexOfReceiverUid = a_2.e(_cursor, "receiverUid");
-      final int _cursorIndexOfBody = a_2.e(_cursor, "body");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfSeenAt = a_2.e(_cursor, "seenAt");
-      final int _cursorIndexOfDeletedForMe = a_2.e(_cursor, "deletedForMe");
-      final int _cursorIndexOfDirtySend = a_2.e(_cursor, "dirtySend");
-      final int _cursorIndexOfDirtyStatus = a_2.e(_cursor, "dirtyStatus");
-      final int _cursorIndexOfRetryCount = a_2.e(_cursor, "retryCount");
-      final int _cursorIndexOfLastAttemptAt = a_2.e(_cursor, "lastAttemptAt");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfSenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderUid");
+      final int _cursorIndexOfReceiverUid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverUid");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "seenAt");
+      final int _cursorIndexOfDeletedForMe = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedForMe");
+      final int _cursorIndexOfDirtySend = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtySend");
+      final int _cursorIndexOfDirtyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtyStatus");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
       // The capacity comes from the cursor's row count, so the list does not grow while rows are
       // read.
       final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
@@ -1503,27 +1503,27 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public List<ChatMessageEntity> getDirtyStatusMessages(final int limit) {
     final String _sql = "SELECT * FROM chat_messages WHERE dirtyStatus = 1 ORDER BY createdAt ASC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = a_2.e(_cursor, "localId");
-      final int _cursorIndexOfRemoteId = a_2.e(_cursor, "remoteId");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfSenderUid = a_2.e(_cursor, "senderUid");
-      final int _cursorIndexOfReceiverUid = a_2.e(_cursor, "receiverUid");
-      final int _cursorIndexOfBody = a_2.e(_cursor, "body");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfSeenAt = a_2.e(_cursor, "seenAt");
-      final int _cursorIndexOfDeletedForMe = a_2.e(_cursor, "deletedForMe");
-      final int _cursorIndexOfDirtySend = a_2.e(_cursor, "dirtySend");
-      final int _cursorIndexOfDirtyStatus = a_2.e(_cursor, "dirtyStatus");
-      final int _cursorIndexOfRetryCount = a_2.e(_cursor, "retryCount");
-      final int _cursorIndexOfLastAttemptAt = a_2.e(_cursor, "lastAttemptAt");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfSenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderUid");
+      final int _cursorIndexOfReceiverUid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverUid");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "seenAt");
+      final int _cursorIndexOfDeletedForMe = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedForMe");
+      final int _cursorIndexOfDirtySend = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtySend");
+      final int _cursorIndexOfDirtyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtyStatus");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
       final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatMessageEntity _item;
@@ -1592,31 +1592,31 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public ChatMessageEntity getByRemoteId(final String remoteId) {
     final String _sql = "SELECT * FROM chat_messages WHERE remoteId = ? LIMIT 1";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = a_2.e(_cursor, "localId");
-      final int _cursorIndexOfRemoteId = a_2.e(_cursor, "remoteId");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfSenderUid = a_2.e(_cursor, "senderUid");
-      final int _cursorIndexOfReceiverUid = a_2.e(_cursor, "receiverUid");
-      final int _cursorIndexOfBody = a_2.e(_cursor, "body");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfSeenAt = a_2.e(_cursor, "seenAt");
-      final int _cursorIndexOfDeletedForMe = a_2.e(_cursor, "deletedForMe");
-      final int _cursorIndexOfDirtySend = a_2.e(_cursor, "dirtySend");
-      final int _cursorIndexOfDirtyStatus = a_2.e(_cursor, "dirtyStatus");
-      final int _cursorIndexOfRetryCount = a_2.e(_cursor, "retryCount");
-      final int _cursorIndexOfLastAttemptAt = a_2.e(_cursor, "lastAttemptAt");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfSenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderUid");
+      final int _cursorIndexOfReceiverUid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverUid");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "seenAt");
+      final int _cursorIndexOfDeletedForMe = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedForMe");
+      final int _cursorIndexOfDirtySend = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtySend");
+      final int _cursorIndexOfDirtyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtyStatus");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
       final ChatMessageEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatMessageEntity();
@@ -1686,26 +1686,26 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public List<ChatConversationEntity> getInbox(final int limit) {
     final String _sql = "SELECT * FROM chat_conversations WHERE archived = 0 ORDER BY pinned DESC, lastMessageAt DESC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfLastMessageText = a_2.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageType = a_2.e(_cursor, "lastMessageType");
-      final int _cursorIndexOfLastMessageAt = a_2.e(_cursor, "lastMessageAt");
-      final int _cursorIndexOfUnreadCount = a_2.e(_cursor, "unreadCount");
-      final int _cursorIndexOfMuted = a_2.e(_cursor, "muted");
-      final int _cursorIndexOfBlocked = a_2.e(_cursor, "blocked");
-      final int _cursorIndexOfArchived = a_2.e(_cursor, "archived");
-      final int _cursorIndexOfPinned = a_2.e(_cursor, "pinned");
-      final int _cursorIndexOfLastServerSyncAt = a_2.e(_cursor, "lastServerSyncAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+      final int _cursorIndexOfLastMessageAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageAt");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+      final int _cursorIndexOfLastServerSyncAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastServerSyncAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<ChatConversationEntity> _result = new ArrayList<ChatConversationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatConversationEntity _item;
@@ -1769,26 +1769,26 @@ public final class ChatDao_Impl implements ChatDao {
     // counts as active. A conversation whose threadId is NULL can qualify through its text alone.
     // Ordering matches getInbox.
     final String _sql = "SELECT * FROM chat_conversations WHERE archived = 0 AND ((lastMessageText IS NOT NULL AND TRIM(lastMessageText) != '') OR EXISTS (SELECT 1 FROM chat_messages m WHERE m.threadId = chat_conversations.threadId LIMIT 1)) ORDER BY pinned DESC, lastMessageAt DESC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfLastMessageText = a_2.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageType = a_2.e(_cursor, "lastMessageType");
-      final int _cursorIndexOfLastMessageAt = a_2.e(_cursor, "lastMessageAt");
-      final int _cursorIndexOfUnreadCount = a_2.e(_cursor, "unreadCount");
-      final int _cursorIndexOfMuted = a_2.e(_cursor, "muted");
-      final int _cursorIndexOfBlocked = a_2.e(_cursor, "blocked");
-      final int _cursorIndexOfArchived = a_2.e(_cursor, "archived");
-      final int _cursorIndexOfPinned = a_2.e(_cursor, "pinned");
-      final int _cursorIndexOfLastServerSyncAt = a_2.e(_cursor, "lastServerSyncAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+      final int _cursorIndexOfLastMessageAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageAt");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+      final int _cursorIndexOfLastServerSyncAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastServerSyncAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<ChatConversationEntity> _result = new ArrayList<ChatConversationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatConversationEntity _item;
@@ -1850,9 +1850,9 @@ public final class ChatDao_Impl implements ChatDao {
     // unreadCount > 0. COALESCE turns the NULL that SUM gives over no rows into 0. For example,
     // active unmuted rows with 2 and 5 unread plus a muted row with 4 give 7.
     final String _sql = "SELECT COALESCE(SUM(unreadCount), 0) FROM chat_conversations WHERE archived = 0 AND muted = 0 AND unreadCount > 0 AND ((lastMessageText IS NOT NULL AND TRIM(lastMessageText) != '') OR EXISTS (SELECT 1 FROM chat_messages m WHERE m.threadId = chat_conversations.threadId LIMIT 1))";
-    final A_2 _statement = A_2.e(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1872,30 +1872,30 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public ChatConversationEntity getConversation(final String peerUid) {
     final String _sql = "SELECT * FROM chat_conversations WHERE peerUid = ? LIMIT 1";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (peerUid == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, peerUid);
+      _statement.bindString(_argIndex, peerUid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfLastMessageText = a_2.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageType = a_2.e(_cursor, "lastMessageType");
-      final int _cursorIndexOfLastMessageAt = a_2.e(_cursor, "lastMessageAt");
-      final int _cursorIndexOfUnreadCount = a_2.e(_cursor, "unreadCount");
-      final int _cursorIndexOfMuted = a_2.e(_cursor, "muted");
-      final int _cursorIndexOfBlocked = a_2.e(_cursor, "blocked");
-      final int _cursorIndexOfArchived = a_2.e(_cursor, "archived");
-      final int _cursorIndexOfPinned = a_2.e(_cursor, "pinned");
-      final int _cursorIndexOfLastServerSyncAt = a_2.e(_cursor, "lastServerSyncAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+      final int _cursorIndexOfLastMessageAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageAt");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+      final int _cursorIndexOfLastServerSyncAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastServerSyncAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final ChatConversationEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatConversationEntity();
@@ -1956,30 +1956,30 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public ChatConversationEntity getConversationByThread(final String threadId) {
     final String _sql = "SELECT * FROM chat_conversations WHERE threadId = ? LIMIT 1";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (threadId == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, threadId);
+      _statement.bindString(_argIndex, threadId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfLastMessageText = a_2.e(_cursor, "lastMessageText");
-      final int _cursorIndexOfLastMessageType = a_2.e(_cursor, "lastMessageType");
-      final int _cursorIndexOfLastMessageAt = a_2.e(_cursor, "lastMessageAt");
-      final int _cursorIndexOfUnreadCount = a_2.e(_cursor, "unreadCount");
-      final int _cursorIndexOfMuted = a_2.e(_cursor, "muted");
-      final int _cursorIndexOfBlocked = a_2.e(_cursor, "blocked");
-      final int _cursorIndexOfArchived = a_2.e(_cursor, "archived");
-      final int _cursorIndexOfPinned = a_2.e(_cursor, "pinned");
-      final int _cursorIndexOfLastServerSyncAt = a_2.e(_cursor, "lastServerSyncAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfLastMessageText = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageText");
+      final int _cursorIndexOfLastMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageType");
+      final int _cursorIndexOfLastMessageAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageAt");
+      final int _cursorIndexOfUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadCount");
+      final int _cursorIndexOfMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "muted");
+      final int _cursorIndexOfBlocked = CursorUtil.getColumnIndexOrThrow(_cursor, "blocked");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
+      final int _cursorIndexOfPinned = CursorUtil.getColumnIndexOrThrow(_cursor, "pinned");
+      final int _cursorIndexOfLastServerSyncAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastServerSyncAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final ChatConversationEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatConversationEntity();
@@ -2043,35 +2043,35 @@ public final class ChatDao_Impl implements ChatDao {
   public List<ChatMessageEntity> getMessagesBefore(final String threadId, final long beforeCreatedAt,
       final int limit) {
     final String _sql = "SELECT * FROM chat_messages WHERE threadId = ? AND deletedForMe = 0 AND createdAt < ? ORDER BY createdAt DESC, localId DESC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (threadId == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, threadId);
+      _statement.bindString(_argIndex, threadId);
     }
     _argIndex = 2;
-    _statement.n(_argIndex, beforeCreatedAt);
+    _statement.bindLong(_argIndex, beforeCreatedAt);
     _argIndex = 3;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = a_2.e(_cursor, "localId");
-      final int _cursorIndexOfRemoteId = a_2.e(_cursor, "remoteId");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfSenderUid = a_2.e(_cursor, "senderUid");
-      final int _cursorIndexOfReceiverUid = a_2.e(_cursor, "receiverUid");
-      final int _cursorIndexOfBody = a_2.e(_cursor, "body");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfSeenAt = a_2.e(_cursor, "seenAt");
-      final int _cursorIndexOfDeletedForMe = a_2.e(_cursor, "deletedForMe");
-      final int _cursorIndexOfDirtySend = a_2.e(_cursor, "dirtySend");
-      final int _cursorIndexOfDirtyStatus = a_2.e(_cursor, "dirtyStatus");
-      final int _cursorIndexOfRetryCount = a_2.e(_cursor, "retryCount");
-      final int _cursorIndexOfLastAttemptAt = a_2.e(_cursor, "lastAttemptAt");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfSenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderUid");
+      final int _cursorIndexOfReceiverUid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverUid");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "seenAt");
+      final int _cursorIndexOfDeletedForMe = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedForMe");
+      final int _cursorIndexOfDirtySend = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtySend");
+      final int _cursorIndexOfDirtyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtyStatus");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
       final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatMessageEntity _item;
@@ -2140,33 +2140,33 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public List<ChatMessageEntity> getRecentMessages(final String threadId, final int limit) {
     final String _sql = "SELECT * FROM chat_messages WHERE threadId = ? AND deletedForMe = 0 ORDER BY createdAt DESC, localId DESC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (threadId == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, threadId);
+      _statement.bindString(_argIndex, threadId);
     }
     _argIndex = 2;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = a_2.e(_cursor, "localId");
-      final int _cursorIndexOfRemoteId = a_2.e(_cursor, "remoteId");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfSenderUid = a_2.e(_cursor, "senderUid");
-      final int _cursorIndexOfReceiverUid = a_2.e(_cursor, "receiverUid");
-      final int _cursorIndexOfBody = a_2.e(_cursor, "body");
-      final int _cursorIndexOfType = a_2.e(_cursor, "type");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfSeenAt = a_2.e(_cursor, "seenAt");
-      final int _cursorIndexOfDeletedForMe = a_2.e(_cursor, "deletedForMe");
-      final int _cursorIndexOfDirtySend = a_2.e(_cursor, "dirtySend");
-      final int _cursorIndexOfDirtyStatus = a_2.e(_cursor, "dirtyStatus");
-      final int _cursorIndexOfRetryCount = a_2.e(_cursor, "retryCount");
-      final int _cursorIndexOfLastAttemptAt = a_2.e(_cursor, "lastAttemptAt");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfSenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "senderUid");
+      final int _cursorIndexOfReceiverUid = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverUid");
+      final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfSeenAt = CursorUtil.getColumnIndexOrThrow(_cursor, "seenAt");
+      final int _cursorIndexOfDeletedForMe = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedForMe");
+      final int _cursorIndexOfDirtySend = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtySend");
+      final int _cursorIndexOfDirtyStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "dirtyStatus");
+      final int _cursorIndexOfRetryCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retryCount");
+      final int _cursorIndexOfLastAttemptAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastAttemptAt");
       final List<ChatMessageEntity> _result = new ArrayList<ChatMessageEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatMessageEntity _item;
@@ -2235,20 +2235,20 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public ChatSyncStateEntity getSyncState(final String threadId) {
     final String _sql = "SELECT * FROM chat_sync_state WHERE threadId = ? LIMIT 1";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (threadId == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, threadId);
+      _statement.bindString(_argIndex, threadId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfLastPulledAt = a_2.e(_cursor, "lastPulledAt");
-      final int _cursorIndexOfLastSeenCursor = a_2.e(_cursor, "lastSeenCursor");
-      final int _cursorIndexOfLastTypingSentAt = a_2.e(_cursor, "lastTypingSentAt");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfLastPulledAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPulledAt");
+      final int _cursorIndexOfLastSeenCursor = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSeenCursor");
+      final int _cursorIndexOfLastTypingSentAt = CursorUtil.getColumnIndexOrThrow(_cursor, "lastTypingSentAt");
       final ChatSyncStateEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatSyncStateEntity();
@@ -2279,22 +2279,22 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public ChatProfileCacheEntity getProfile(final String uid) {
     final String _sql = "SELECT * FROM chat_profile_cache WHERE uid = ? LIMIT 1";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfUid = a_2.e(_cursor, "uid");
-      final int _cursorIndexOfName = a_2.e(_cursor, "name");
-      final int _cursorIndexOfPhoto = a_2.e(_cursor, "photo");
-      final int _cursorIndexOfGender = a_2.e(_cursor, "gender");
-      final int _cursorIndexOfCountry = a_2.e(_cursor, "country");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final ChatProfileCacheEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatProfileCacheEntity();
@@ -2338,24 +2338,24 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public ChatRequestEntity getRequest(final String peerUid) {
     final String _sql = "SELECT * FROM chat_requests WHERE peerUid = ? LIMIT 1";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (peerUid == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, peerUid);
+      _statement.bindString(_argIndex, peerUid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfDirection = a_2.e(_cursor, "direction");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final ChatRequestEntity _result;
       if (_cursor.moveToFirst()) {
         _result = new ChatRequestEntity();
@@ -2406,26 +2406,26 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public List<ChatRequestEntity> getRequestsByStatus(final String status, final int limit) {
     final String _sql = "SELECT * FROM chat_requests WHERE status = ? ORDER BY createdAt DESC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (status == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     _argIndex = 2;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfDirection = a_2.e(_cursor, "direction");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<ChatRequestEntity> _result = new ArrayList<ChatRequestEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatRequestEntity _item;
@@ -2475,20 +2475,20 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public List<ChatRequestEntity> getAllRequests(final int limit) {
     final String _sql = "SELECT * FROM chat_requests ORDER BY createdAt DESC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfDirection = a_2.e(_cursor, "direction");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<ChatRequestEntity> _result = new ArrayList<ChatRequestEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatRequestEntity _item;
@@ -2541,28 +2541,28 @@ public final class ChatDao_Impl implements ChatDao {
   public List<ChatRequestEntity> getExpiredByStatus(final String status, final long cutoff,
       final int limit) {
     final String _sql = "SELECT * FROM chat_requests WHERE status = ? AND createdAt < ? ORDER BY createdAt ASC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (status == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     _argIndex = 2;
-    _statement.n(_argIndex, cutoff);
+    _statement.bindLong(_argIndex, cutoff);
     _argIndex = 3;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfDirection = a_2.e(_cursor, "direction");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<ChatRequestEntity> _result = new ArrayList<ChatRequestEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatRequestEntity _item;
@@ -2612,15 +2612,15 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int countRequestsByStatus(final String status) {
     final String _sql = "SELECT COUNT(*) FROM chat_requests WHERE status = ?";
-    final A_2 _statement = A_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (status == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2640,21 +2640,21 @@ public final class ChatDao_Impl implements ChatDao {
   @Override
   public int countRequestsByDirectionAndStatus(final String direction, final String status) {
     final String _sql = "SELECT COUNT(*) FROM chat_requests WHERE direction = ? AND status = ?";
-    final A_2 _statement = A_2.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (direction == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, direction);
+      _statement.bindString(_argIndex, direction);
     }
     _argIndex = 2;
     if (status == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -2675,32 +2675,32 @@ public final class ChatDao_Impl implements ChatDao {
   public List<ChatRequestEntity> getRequestsByDirectionAndStatus(final String direction,
       final String status, final int limit) {
     final String _sql = "SELECT * FROM chat_requests WHERE direction = ? AND status = ? ORDER BY createdAt DESC LIMIT ?";
-    final A_2 _statement = A_2.e(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (direction == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, direction);
+      _statement.bindString(_argIndex, direction);
     }
     _argIndex = 2;
     if (status == null) {
-      _statement.s(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.i(_argIndex, status);
+      _statement.bindString(_argIndex, status);
     }
     _argIndex = 3;
-    _statement.n(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = b_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPeerUid = a_2.e(_cursor, "peerUid");
-      final int _cursorIndexOfDirection = a_2.e(_cursor, "direction");
-      final int _cursorIndexOfStatus = a_2.e(_cursor, "status");
-      final int _cursorIndexOfPeerName = a_2.e(_cursor, "peerName");
-      final int _cursorIndexOfPeerPhoto = a_2.e(_cursor, "peerPhoto");
-      final int _cursorIndexOfThreadId = a_2.e(_cursor, "threadId");
-      final int _cursorIndexOfCreatedAt = a_2.e(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = a_2.e(_cursor, "updatedAt");
+      final int _cursorIndexOfPeerUid = CursorUtil.getColumnIndexOrThrow(_cursor, "peerUid");
+      final int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPeerName = CursorUtil.getColumnIndexOrThrow(_cursor, "peerName");
+      final int _cursorIndexOfPeerPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "peerPhoto");
+      final int _cursorIndexOfThreadId = CursorUtil.getColumnIndexOrThrow(_cursor, "threadId");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
       final List<ChatRequestEntity> _result = new ArrayList<ChatRequestEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final ChatRequestEntity _item;

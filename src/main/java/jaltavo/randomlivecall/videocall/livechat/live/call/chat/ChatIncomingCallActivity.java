@@ -583,7 +583,7 @@ public class ChatIncomingCallActivity extends AppCompatActivity {
             if (sheet != null) {
                 sheet.setBackgroundColor(0xFFFFFFFF);
             }
-            backdrop.post(this::applyExpandedGeometry);
+            if (backdrop != null) backdrop.post(this::applyExpandedGeometry);
             return;
         }
 

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.AppAnalytics;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.CrashKeys;
 

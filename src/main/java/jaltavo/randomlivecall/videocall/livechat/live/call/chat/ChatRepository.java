@@ -742,12 +742,12 @@ public final class ChatRepository {
             @NonNull Context context,
             @NonNull String peerUid,
             @NonNull String status,
-            @Nullable String note) {
+            @Nullable String threadId) {
         try {
             dao(context).setRequestStatus(
                     safeUid(peerUid),
                     status,
-                    emptyToNull(note),
+                    emptyToNull(threadId),
                     System.currentTimeMillis());
             ChatNavBadge.notifyChanged(context);
         } catch (Exception e) {

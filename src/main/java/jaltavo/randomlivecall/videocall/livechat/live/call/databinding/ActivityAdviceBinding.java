@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,67 +123,67 @@ public final class ActivityAdviceBinding {
     // in the error.
     missingId: {
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.fram;
-      RelativeLayout fram = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout fram = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fram == null) {
         break missingId;
       }
 
       id = R.id.ime;
-      ImageView ime = (ImageView) a_2.a(rootView, id);
+      ImageView ime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ime == null) {
         break missingId;
       }
 
       id = R.id.imge;
-      LottieAnimationView imge = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView imge = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imge == null) {
         break missingId;
       }
 
       id = R.id.prime;
-      CardView prime = (CardView) a_2.a(rootView, id);
+      CardView prime = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (prime == null) {
         break missingId;
       }
 
       id = R.id.startCall;
-      TextView startCall = (TextView) a_2.a(rootView, id);
+      TextView startCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startCall == null) {
         break missingId;
       }
 
       id = R.id.tabb;
-      RelativeLayout tabb = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout tabb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabb == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView txt = (TextView) a_2.a(rootView, id);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = a_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

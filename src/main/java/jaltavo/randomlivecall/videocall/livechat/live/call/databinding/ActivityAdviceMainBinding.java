@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -221,19 +221,19 @@ public final class ActivityAdviceMainBinding {
     // one checked is reported. For example, with both imgB and tit missing, the error names imgB.
     missingId: {
       id = R.id.advice1;
-      LinearLayout advice1 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout advice1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (advice1 == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.body;
-      TextView body = (TextView) a_2.a(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -241,115 +241,115 @@ public final class ActivityAdviceMainBinding {
       // Resource ids use the layout's snake_case names, such as body_layout, while the fields use
       // camelCase. Renaming an id in the layout means changing it here as well.
       id = R.id.body_layout;
-      RelativeLayout bodyLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout bodyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.check;
-      TextView check = (TextView) a_2.a(rootView, id);
+      TextView check = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
 
       id = R.id.check_layout;
-      RelativeLayout checkLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout checkLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkLayout == null) {
         break missingId;
       }
 
       id = R.id.choose_layout;
-      RelativeLayout chooseLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout chooseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (chooseLayout == null) {
         break missingId;
       }
 
       id = R.id.chose;
-      TextView chose = (TextView) a_2.a(rootView, id);
+      TextView chose = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chose == null) {
         break missingId;
       }
 
       id = R.id.clear_layout;
-      RelativeLayout clearLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout clearLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearLayout == null) {
         break missingId;
       }
 
       id = R.id.dres;
-      TextView dres = (TextView) a_2.a(rootView, id);
+      TextView dres = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dres == null) {
         break missingId;
       }
 
       id = R.id.dress_layout;
-      RelativeLayout dressLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout dressLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dressLayout == null) {
         break missingId;
       }
 
       id = R.id.face;
-      TextView face = (TextView) a_2.a(rootView, id);
+      TextView face = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (face == null) {
         break missingId;
       }
 
       id = R.id.face_layout;
-      RelativeLayout faceLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout faceLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (faceLayout == null) {
         break missingId;
       }
 
       id = R.id.ime;
-      ImageView ime = (ImageView) a_2.a(rootView, id);
+      ImageView ime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ime == null) {
         break missingId;
       }
 
       id = R.id.imgB;
-      ImageView imgB = (ImageView) a_2.a(rootView, id);
+      ImageView imgB = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgB == null) {
         break missingId;
       }
 
       id = R.id.imgC;
-      ImageView imgC = (ImageView) a_2.a(rootView, id);
+      ImageView imgC = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgC == null) {
         break missingId;
       }
 
       id = R.id.imgCh;
-      ImageView imgCh = (ImageView) a_2.a(rootView, id);
+      ImageView imgCh = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCh == null) {
         break missingId;
       }
 
       id = R.id.imgD;
-      ImageView imgD = (ImageView) a_2.a(rootView, id);
+      ImageView imgD = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgD == null) {
         break missingId;
       }
 
       id = R.id.imgF;
-      ImageView imgF = (ImageView) a_2.a(rootView, id);
+      ImageView imgF = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgF == null) {
         break missingId;
       }
 
       id = R.id.imgFi;
-      ImageView imgFi = (ImageView) a_2.a(rootView, id);
+      ImageView imgFi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgFi == null) {
         break missingId;
       }
 
       id = R.id.imgK;
-      ImageView imgK = (ImageView) a_2.a(rootView, id);
+      ImageView imgK = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgK == null) {
         break missingId;
       }
 
       id = R.id.imgR;
-      ImageView imgR = (ImageView) a_2.a(rootView, id);
+      ImageView imgR = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgR == null) {
         break missingId;
       }
@@ -357,61 +357,61 @@ public final class ActivityAdviceMainBinding {
       // imge is a LottieAnimationView, while the similarly named ime is a plain ImageView. Each
       // cast must match the element type in the layout, or it throws ClassCastException.
       id = R.id.imge;
-      LottieAnimationView imge = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView imge = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imge == null) {
         break missingId;
       }
 
       id = R.id.keep;
-      TextView keep = (TextView) a_2.a(rootView, id);
+      TextView keep = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (keep == null) {
         break missingId;
       }
 
       id = R.id.prime;
-      CardView prime = (CardView) a_2.a(rootView, id);
+      CardView prime = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (prime == null) {
         break missingId;
       }
 
       id = R.id.quit;
-      TextView quit = (TextView) a_2.a(rootView, id);
+      TextView quit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quit == null) {
         break missingId;
       }
 
       id = R.id.quit_layout;
-      RelativeLayout quitLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout quitLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (quitLayout == null) {
         break missingId;
       }
 
       id = R.id.raise;
-      TextView raise = (TextView) a_2.a(rootView, id);
+      TextView raise = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (raise == null) {
         break missingId;
       }
 
       id = R.id.raise_layout;
-      RelativeLayout raiseLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout raiseLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (raiseLayout == null) {
         break missingId;
       }
 
       id = R.id.tabb;
-      RelativeLayout tabb = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout tabb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabb == null) {
         break missingId;
       }
 
       id = R.id.tit;
-      RelativeLayout tit = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout tit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tit == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView txt = (TextView) a_2.a(rootView, id);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
@@ -419,7 +419,7 @@ public final class ActivityAdviceMainBinding {
       // view is kept as a plain View, so no cast is applied and any element type with this id is
       // accepted.
       id = R.id.view;
-      View view = a_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }

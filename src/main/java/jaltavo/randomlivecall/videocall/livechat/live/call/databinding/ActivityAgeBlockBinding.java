@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,13 +84,13 @@ public final class ActivityAgeBlockBinding {
     int id;
     missingId: {
       id = R.id.button_exit;
-      AppCompatButton buttonExit = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton buttonExit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonExit == null) {
         break missingId;
       }
 
       id = R.id.image_logo;
-      TextView imageLogo = (TextView) a_2.a(rootView, id);
+      TextView imageLogo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageLogo == null) {
         break missingId;
       }
@@ -100,13 +100,13 @@ public final class ActivityAgeBlockBinding {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.text_age_block_message;
-      TextView textAgeBlockMessage = (TextView) a_2.a(rootView, id);
+      TextView textAgeBlockMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAgeBlockMessage == null) {
         break missingId;
       }
 
       id = R.id.title_age_block;
-      TextView titleAgeBlock = (TextView) a_2.a(rootView, id);
+      TextView titleAgeBlock = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleAgeBlock == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,115 +159,115 @@ public final class ActivityCallCommingBinding {
         // that was not found.
         missingId: {
             id = R.id.accept;
-            LottieAnimationView accept = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView accept = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (accept == null) {
                 break missingId;
             }
 
             id = R.id.age;
-            TextView age = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView age = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (age == null) {
                 break missingId;
             }
 
             id = R.id.bgImage;
-            ImageView bgImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView bgImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgImage == null) {
                 break missingId;
             }
 
             id = R.id.bgImage1;
-            ImageView bgImage1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView bgImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgImage1 == null) {
                 break missingId;
             }
 
             id = R.id.call;
-            RelativeLayout call = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout call = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (call == null) {
                 break missingId;
             }
 
             id = R.id.country;
-            TextView country = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView country = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (country == null) {
                 break missingId;
             }
 
             id = R.id.free;
-            TextView free = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView free = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (free == null) {
                 break missingId;
             }
 
             id = R.id.layout1;
-            RelativeLayout layout1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout layout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout1 == null) {
                 break missingId;
             }
 
             id = R.id.layout2;
-            RelativeLayout layout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout layout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout2 == null) {
                 break missingId;
             }
 
             id = R.id.layout3;
-            RelativeLayout layout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout layout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout3 == null) {
                 break missingId;
             }
 
             id = R.id.layout4;
-            RelativeLayout layout4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout layout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout4 == null) {
                 break missingId;
             }
 
             id = R.id.layout5;
-            RelativeLayout layout5 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout layout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout5 == null) {
                 break missingId;
             }
 
             id = R.id.load;
-            RelativeLayout load = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout load = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (load == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
             id = R.id.nameee;
-            TextView nameee = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView nameee = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameee == null) {
                 break missingId;
             }
 
             id = R.id.profile_image;
-            CircleImageView profileImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView profileImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
             }
 
             id = R.id.reject;
-            AppCompatButton reject = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton reject = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (reject == null) {
                 break missingId;
             }
 
             id = R.id.videoCall;
-            TextView videoCall = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView videoCall = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoCall == null) {
                 break missingId;
             }
 
             id = R.id.videocalltext;
-            TextView videocalltext = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView videocalltext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videocalltext == null) {
                 break missingId;
             }

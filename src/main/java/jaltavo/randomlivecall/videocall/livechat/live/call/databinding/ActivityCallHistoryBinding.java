@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,49 +101,49 @@ public final class ActivityCallHistoryBinding {
         // block.
         missingId: {
             id = R.id.back;
-            ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.btnDeleteAllHistory;
-            TextView btnDeleteAllHistory = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView btnDeleteAllHistory = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnDeleteAllHistory == null) {
                 break missingId;
             }
 
             id = R.id.btnOpenChats;
-            ImageView btnOpenChats = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView btnOpenChats = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnOpenChats == null) {
                 break missingId;
             }
 
             id = R.id.emptyHistory;
-            LinearLayout emptyHistory = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout emptyHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyHistory == null) {
                 break missingId;
             }
 
             id = R.id.emptyHistoryCta;
-            RandomCallCtaView emptyHistoryCta = (RandomCallCtaView) ViewFinder.findChildViewById(rootView, id);
+            RandomCallCtaView emptyHistoryCta = (RandomCallCtaView) ViewBindings.findChildViewById(rootView, id);
             if (emptyHistoryCta == null) {
                 break missingId;
             }
 
             id = R.id.historyActions;
-            LinearLayout historyActions = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout historyActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (historyActions == null) {
                 break missingId;
             }
 
             id = R.id.historyList;
-            RecyclerView historyList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView historyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (historyList == null) {
                 break missingId;
             }
 
             id = R.id.historyTitle;
-            TextView historyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView historyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (historyTitle == null) {
                 break missingId;
             }

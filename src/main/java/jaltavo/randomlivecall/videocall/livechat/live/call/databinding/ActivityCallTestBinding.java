@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,25 +76,25 @@ public final class ActivityCallTestBinding {
         int id;
         missingId: {
             id = R.id.btnNext;
-            Button btnNext = (Button) ViewFinder.findChildViewById(view, id);
+            Button btnNext = (Button) ViewBindings.findChildViewById(view, id);
             if (btnNext == null) {
                 break missingId;
             }
 
             id = R.id.btnStart;
-            Button btnStart = (Button) ViewFinder.findChildViewById(view, id);
+            Button btnStart = (Button) ViewBindings.findChildViewById(view, id);
             if (btnStart == null) {
                 break missingId;
             }
 
             id = R.id.local_view;
-            SurfaceViewRenderer localView = (SurfaceViewRenderer) ViewFinder.findChildViewById(view, id);
+            SurfaceViewRenderer localView = (SurfaceViewRenderer) ViewBindings.findChildViewById(view, id);
             if (localView == null) {
                 break missingId;
             }
 
             id = R.id.remote_view;
-            SurfaceViewRenderer remoteView = (SurfaceViewRenderer) ViewFinder.findChildViewById(view, id);
+            SurfaceViewRenderer remoteView = (SurfaceViewRenderer) ViewBindings.findChildViewById(view, id);
             if (remoteView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,116 +165,116 @@ public final class ActivityChatBinding {
         // that was missing.
         missingId: {
             id = R.id.back;
-            ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.blockedBanner;
-            LinearLayout blockedBanner = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout blockedBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (blockedBanner == null) {
                 break missingId;
             }
 
             id = R.id.blockedBannerText;
-            TextView blockedBannerText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView blockedBannerText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (blockedBannerText == null) {
                 break missingId;
             }
 
             id = R.id.btnSend;
-            ImageView btnSend = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView btnSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSend == null) {
                 break missingId;
             }
 
             id = R.id.btnUnblockBanner;
-            LinearLayout btnUnblockBanner = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout btnUnblockBanner = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnUnblockBanner == null) {
                 break missingId;
             }
 
             id = R.id.btnVideoCall;
-            ImageView btnVideoCall = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView btnVideoCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnVideoCall == null) {
                 break missingId;
             }
 
             // This lookup has no cast, unlike its neighbours.
             id = R.id.btnVideoCallPulse;
-            View btnVideoCallPulse = ViewFinder.findChildViewById(rootView, id);
+            View btnVideoCallPulse = ViewBindings.findChildViewById(rootView, id);
             if (btnVideoCallPulse == null) {
                 break missingId;
             }
 
             id = R.id.btnVideoCallWrap;
-            FrameLayout btnVideoCallWrap = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout btnVideoCallWrap = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnVideoCallWrap == null) {
                 break missingId;
             }
 
             id = R.id.chatMenu;
-            TextView chatMenu = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView chatMenu = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chatMenu == null) {
                 break missingId;
             }
 
             id = R.id.chatTitle;
-            TextView chatTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView chatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (chatTitle == null) {
                 break missingId;
             }
 
             id = R.id.composerBar;
-            LinearLayout composerBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout composerBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (composerBar == null) {
                 break missingId;
             }
 
             id = R.id.emptyThread;
-            TextView emptyThread = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView emptyThread = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emptyThread == null) {
                 break missingId;
             }
 
             id = R.id.messageInput;
-            EditText messageInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+            EditText messageInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
 
             id = R.id.messageList;
-            RecyclerView messageList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView messageList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (messageList == null) {
                 break missingId;
             }
 
             id = R.id.peerAvatar;
-            CircleImageView peerAvatar = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView peerAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (peerAvatar == null) {
                 break missingId;
             }
 
             id = R.id.peerHeader;
-            LinearLayout peerHeader = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout peerHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (peerHeader == null) {
                 break missingId;
             }
 
             id = R.id.quickMessagesRow;
-            LinearLayout quickMessagesRow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout quickMessagesRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (quickMessagesRow == null) {
                 break missingId;
             }
 
             id = R.id.quickMessagesScroll;
-            HorizontalScrollView quickMessagesScroll = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+            HorizontalScrollView quickMessagesScroll = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (quickMessagesScroll == null) {
                 break missingId;
             }
 
             id = R.id.typingStatus;
-            TextView typingStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView typingStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (typingStatus == null) {
                 break missingId;
             }

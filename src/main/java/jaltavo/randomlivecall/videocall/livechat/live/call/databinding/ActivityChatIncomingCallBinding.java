@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,61 +138,61 @@ public final class ActivityChatIncomingCallBinding {
     // view is reported, even when several are absent.
     missingId: {
       id = R.id.accept_disc_wrap;
-      FrameLayout acceptDiscWrap = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout acceptDiscWrap = ViewBindings.findChildViewById(rootView, id);
       if (acceptDiscWrap == null) {
         break missingId;
       }
 
       id = R.id.accept_label;
-      TextView acceptLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView acceptLabel = ViewBindings.findChildViewById(rootView, id);
       if (acceptLabel == null) {
         break missingId;
       }
 
       id = R.id.accept_pulse;
-      View acceptPulse = ViewLookup.findChildViewById(rootView, id);
+      View acceptPulse = ViewBindings.findChildViewById(rootView, id);
       if (acceptPulse == null) {
         break missingId;
       }
 
       id = R.id.btn_accept;
-      ImageView btnAccept = ViewLookup.findChildViewById(rootView, id);
+      ImageView btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.btn_accept_area;
-      LinearLayout btnAcceptArea = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout btnAcceptArea = ViewBindings.findChildViewById(rootView, id);
       if (btnAcceptArea == null) {
         break missingId;
       }
 
       id = R.id.btn_decline;
-      ImageView btnDecline = ViewLookup.findChildViewById(rootView, id);
+      ImageView btnDecline = ViewBindings.findChildViewById(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
       id = R.id.btn_decline_area;
-      LinearLayout btnDeclineArea = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout btnDeclineArea = ViewBindings.findChildViewById(rootView, id);
       if (btnDeclineArea == null) {
         break missingId;
       }
 
       id = R.id.decline_label;
-      TextView declineLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView declineLabel = ViewBindings.findChildViewById(rootView, id);
       if (declineLabel == null) {
         break missingId;
       }
 
       id = R.id.incoming_card;
-      FrameLayout incomingCard = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout incomingCard = ViewBindings.findChildViewById(rootView, id);
       if (incomingCard == null) {
         break missingId;
       }
 
       id = R.id.incoming_label;
-      TextView incomingLabel = ViewLookup.findChildViewById(rootView, id);
+      TextView incomingLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomingLabel == null) {
         break missingId;
       }
@@ -202,37 +202,37 @@ public final class ActivityChatIncomingCallBinding {
       FrameLayout incomingRoot = (FrameLayout) rootView;
 
       id = R.id.incoming_sonar;
-      LottieAnimationView incomingSonar = ViewLookup.findChildViewById(rootView, id);
+      LottieAnimationView incomingSonar = ViewBindings.findChildViewById(rootView, id);
       if (incomingSonar == null) {
         break missingId;
       }
 
       id = R.id.lock_app_line;
-      TextView lockAppLine = ViewLookup.findChildViewById(rootView, id);
+      TextView lockAppLine = ViewBindings.findChildViewById(rootView, id);
       if (lockAppLine == null) {
         break missingId;
       }
 
       id = R.id.lock_hint;
-      TextView lockHint = ViewLookup.findChildViewById(rootView, id);
+      TextView lockHint = ViewBindings.findChildViewById(rootView, id);
       if (lockHint == null) {
         break missingId;
       }
 
       id = R.id.peer_meta;
-      TextView peerMeta = ViewLookup.findChildViewById(rootView, id);
+      TextView peerMeta = ViewBindings.findChildViewById(rootView, id);
       if (peerMeta == null) {
         break missingId;
       }
 
       id = R.id.peer_name;
-      TextView peerName = ViewLookup.findChildViewById(rootView, id);
+      TextView peerName = ViewBindings.findChildViewById(rootView, id);
       if (peerName == null) {
         break missingId;
       }
 
       id = R.id.peer_photo;
-      CircleImageView peerPhoto = ViewLookup.findChildViewById(rootView, id);
+      CircleImageView peerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (peerPhoto == null) {
         break missingId;
       }

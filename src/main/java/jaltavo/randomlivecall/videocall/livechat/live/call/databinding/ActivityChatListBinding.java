@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,13 +63,13 @@ public final class ActivityChatListBinding {
     // The first null lookup leaves the block, and id then names that view for the message.
     missingId: {
       id = R.id.back;
-      ImageView back = ViewLookup.findChildViewById(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.chat_list_container;
-      FragmentContainerView chatListContainer = ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView chatListContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatListContainer == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,43 +88,43 @@ public final class ActivityChatPeerProfileBinding {
     // view's id, so only the first missing view is named.
     missingId: {
       id = R.id.back;
-      ImageView back = ViewLookup.findChildViewById(rootView, id);
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btn_message;
-      TextView btnMessage = ViewLookup.findChildViewById(rootView, id);
+      TextView btnMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;
       }
 
       id = R.id.peer_country;
-      TextView peerCountry = ViewLookup.findChildViewById(rootView, id);
+      TextView peerCountry = ViewBindings.findChildViewById(rootView, id);
       if (peerCountry == null) {
         break missingId;
       }
 
       id = R.id.peer_gender;
-      TextView peerGender = ViewLookup.findChildViewById(rootView, id);
+      TextView peerGender = ViewBindings.findChildViewById(rootView, id);
       if (peerGender == null) {
         break missingId;
       }
 
       id = R.id.peer_name;
-      TextView peerName = ViewLookup.findChildViewById(rootView, id);
+      TextView peerName = ViewBindings.findChildViewById(rootView, id);
       if (peerName == null) {
         break missingId;
       }
 
       id = R.id.peer_photo;
-      CircleImageView peerPhoto = ViewLookup.findChildViewById(rootView, id);
+      CircleImageView peerPhoto = ViewBindings.findChildViewById(rootView, id);
       if (peerPhoto == null) {
         break missingId;
       }
 
       id = R.id.profile_hint;
-      TextView profileHint = ViewLookup.findChildViewById(rootView, id);
+      TextView profileHint = ViewBindings.findChildViewById(rootView, id);
       if (profileHint == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -221,98 +221,98 @@ public final class ActivityDiscoveyCallBinding  {
       // The id is assigned before each lookup, so on a break it still holds the id of the view
       // that was not found. Lookups run in this order, so only the first missing view is reported.
       id = 2131361822;
-      ImageView acceptreport = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView acceptreport = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (acceptreport == null) {
         break missingId;
       }
 
       id = 2131361823;
-      TextView accepttimer = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView accepttimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accepttimer == null) {
         break missingId;
       }
 
       id = 2131361923;
-      TextView age = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView age = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (age == null) {
         break missingId;
       }
 
       id = 2131362012;
-      ImageView bgImage1 = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView bgImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage1 == null) {
         break missingId;
       }
 
       id = 2131362014;
-      ImageView bgImageaccept = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView bgImageaccept = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImageaccept == null) {
         break missingId;
       }
 
       id = 2131362125;
-      TextView btnCallEmoji = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView btnCallEmoji = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCallEmoji == null) {
         break missingId;
       }
 
       id = 2131362127;
-      ImageView btnCallMessage = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView btnCallMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCallMessage == null) {
         break missingId;
       }
 
       id = 2131362132;
-      ImageView btnCloseMessages = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView btnCloseMessages = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCloseMessages == null) {
         break missingId;
       }
 
       id = 2131362180;
-      RelativeLayout call = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout call = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (call == null) {
         break missingId;
       }
 
       id = 2131362181;
-      LinearLayout callBottomBar = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout callBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (callBottomBar == null) {
         break missingId;
       }
 
       id = 2131362199;
-      TextView calltimedown = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView calltimedown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (calltimedown == null) {
         break missingId;
       }
 
       id = 2131362201;
-      TextureView camera = (TextureView) ViewFinder.findChildById(rootView, id);
+      TextureView camera = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = 2131362202;
-      ImageView cameraOff = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView cameraOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cameraOff == null) {
         break missingId;
       }
 
       id = 2131362262;
       // This lookup has no cast, so a view of any class is accepted under this id.
-      View chatUnreadDot = ViewFinder.findChildById(rootView, id);
+      View chatUnreadDot = ViewBindings.findChildViewById(rootView, id);
       if (chatUnreadDot == null) {
         break missingId;
       }
 
       id = 2131362289;
-      ImageView clock = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView clock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clock == null) {
         break missingId;
       }
 
       id = 2131362341;
-      TextView country = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView country = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
@@ -322,211 +322,211 @@ public final class ActivityDiscoveyCallBinding  {
       RelativeLayout discoveryCallRoot = (RelativeLayout) rootView;
 
       id = 2131362444;
-      TextView emojiHeart = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView emojiHeart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiHeart == null) {
         break missingId;
       }
 
       id = 2131362445;
-      TextView emojiLaugh = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView emojiLaugh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiLaugh == null) {
         break missingId;
       }
 
       id = 2131362446;
-      TextView emojiLoveEyes = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView emojiLoveEyes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiLoveEyes == null) {
         break missingId;
       }
 
       id = 2131362447;
-      TextView emojiParty = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView emojiParty = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiParty == null) {
         break missingId;
       }
 
       id = 2131362448;
-      TextView emojiThumbs = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView emojiThumbs = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiThumbs == null) {
         break missingId;
       }
 
       id = 2131362449;
-      TextView emojiWave = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView emojiWave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiWave == null) {
         break missingId;
       }
 
       id = 2131362460;
-      ImageView endCallButton = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView endCallButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endCallButton == null) {
         break missingId;
       }
 
       id = 2131362464;
-      TextView endCallTimer = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView endCallTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endCallTimer == null) {
         break missingId;
       }
 
       id = 2131362697;
-      LinearLayout inCallBubbles = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout inCallBubbles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inCallBubbles == null) {
         break missingId;
       }
 
       id = 2131362698;
-      LinearLayout inCallChatHistory = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout inCallChatHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatHistory == null) {
         break missingId;
       }
 
       id = 2131362699;
-      EditText inCallChatInput = (EditText) ViewFinder.findChildById(rootView, id);
+      EditText inCallChatInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatInput == null) {
         break missingId;
       }
 
       id = 2131362700;
-      LinearLayout inCallChatOverlay = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout inCallChatOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatOverlay == null) {
         break missingId;
       }
 
       id = 2131362702;
-      ScrollView inCallChatScroll = (ScrollView) ViewFinder.findChildById(rootView, id);
+      ScrollView inCallChatScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatScroll == null) {
         break missingId;
       }
 
       id = 2131362703;
-      ImageView inCallChatSend = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView inCallChatSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatSend == null) {
         break missingId;
       }
 
       id = 2131362704;
-      TextView inCallEmojiOverlay = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView inCallEmojiOverlay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inCallEmojiOverlay == null) {
         break missingId;
       }
 
       id = 2131362705;
-      LinearLayout inCallEmojiTray = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout inCallEmojiTray = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inCallEmojiTray == null) {
         break missingId;
       }
 
       id = 2131362706;
-      TextView inCallIncomingPreview = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView inCallIncomingPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inCallIncomingPreview == null) {
         break missingId;
       }
 
       id = 2131362707;
-      HorizontalScrollView inCallSmartReplies = (HorizontalScrollView) ViewFinder.findChildById(rootView, id);
+      HorizontalScrollView inCallSmartReplies = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (inCallSmartReplies == null) {
         break missingId;
       }
 
       id = 2131362708;
-      LinearLayout inCallSmartReplyChips = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout inCallSmartReplyChips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inCallSmartReplyChips == null) {
         break missingId;
       }
 
       id = 2131363069;
-      RelativeLayout load = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout load = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (load == null) {
         break missingId;
       }
 
       id = 2131363340;
-      LinearLayout messageContainer = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
       id = 2131363344;
-      ImageView micOn = (ImageView) ViewFinder.findChildById(rootView, id);
+      ImageView micOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (micOn == null) {
         break missingId;
       }
 
       id = 2131363470;
-      TextView name = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = 2131363597;
-      FrameLayout pipFrame = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout pipFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pipFrame == null) {
         break missingId;
       }
 
       id = 2131363634;
-      LinearLayout profilelayout = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout profilelayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profilelayout == null) {
         break missingId;
       }
 
       id = 2131363635;
-      CircleImageView profilepicture = (CircleImageView) ViewFinder.findChildById(rootView, id);
+      CircleImageView profilepicture = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (profilepicture == null) {
         break missingId;
       }
 
       id = 2131363668;
-      RelativeLayout remoteVideo = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout remoteVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (remoteVideo == null) {
         break missingId;
       }
 
       id = 2131363674;
-      TextView reportConfirmBanner = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView reportConfirmBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportConfirmBanner == null) {
         break missingId;
       }
 
       id = 2131363719;
-      FrameLayout scriptErrorOverlay = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout scriptErrorOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (scriptErrorOverlay == null) {
         break missingId;
       }
 
       id = 2131363754;
-      TextView selfBlurBadge = (TextView) ViewFinder.findChildById(rootView, id);
+      TextView selfBlurBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfBlurBadge == null) {
         break missingId;
       }
 
       id = 2131363939;
-      LinearLayout timecard = (LinearLayout) ViewFinder.findChildById(rootView, id);
+      LinearLayout timecard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timecard == null) {
         break missingId;
       }
 
       id = 2131363940;
-      RelativeLayout timelayout = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout timelayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (timelayout == null) {
         break missingId;
       }
 
       id = 2131363947;
-      FrameLayout timerAnchor = (FrameLayout) ViewFinder.findChildById(rootView, id);
+      FrameLayout timerAnchor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (timerAnchor == null) {
         break missingId;
       }
 
       id = 2131363964;
-      RelativeLayout topChrome = (RelativeLayout) ViewFinder.findChildById(rootView, id);
+      RelativeLayout topChrome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topChrome == null) {
         break missingId;
       }
 
       id = 2131364054;
-      VideoView videoViewaccept = (VideoView) ViewFinder.findChildById(rootView, id);
+      VideoView videoViewaccept = (VideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoViewaccept == null) {
         break missingId;
       }

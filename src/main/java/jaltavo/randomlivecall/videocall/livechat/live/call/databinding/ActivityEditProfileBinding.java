@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * This binding is abstract, so instances come from ViewDataBinding's inflate and bind machinery,
@@ -99,11 +99,11 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
   }
 
   /**
-   * The non-deprecated overloads call g_2.d() first and then delegate with a null component.
+   * The non-deprecated overloads call DataBindingUtil.getDefaultComponent() first and then delegate with a null component.
    */
   @NonNull
   public static ActivityEditProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -119,7 +119,7 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
   public static ActivityEditProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Unlike the other binding, attachToRoot is passed through to inflation unchanged.
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -131,7 +131,7 @@ public abstract class ActivityEditProfileBinding extends ViewDataBinding {
   }
 
   public static ActivityEditProfileBinding bind(@NonNull View view) {
-    g_2.d();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -124,97 +124,97 @@ public final class ActivityEnjoyeStreamingBinding {
             id = R.id.anotherDp;
             // A view with this id but of another class throws ClassCastException here instead of
             // the missing-view error.
-            CircleImageView anotherDp = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView anotherDp = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (anotherDp == null) {
                 break missingId;
             }
 
             id = R.id.anotherGender;
-            TextView anotherGender = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView anotherGender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (anotherGender == null) {
                 break missingId;
             }
 
             id = R.id.anotherName;
-            TextView anotherName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView anotherName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (anotherName == null) {
                 break missingId;
             }
 
             id = R.id.block;
-            ImageView block = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView block = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (block == null) {
                 break missingId;
             }
 
             id = R.id.boths;
-            ImageView boths = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView boths = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (boths == null) {
                 break missingId;
             }
 
             id = R.id.call;
-            RelativeLayout call = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout call = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (call == null) {
                 break missingId;
             }
 
             id = R.id.endCall;
-            ImageButton endCall = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+            ImageButton endCall = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (endCall == null) {
                 break missingId;
             }
 
             id = R.id.load;
-            RelativeLayout load = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout load = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (load == null) {
                 break missingId;
             }
 
             id = R.id.loadingAnimation;
-            LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimation == null) {
                 break missingId;
             }
 
             id = R.id.lolUserInfo;
-            LinearLayout lolUserInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout lolUserInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lolUserInfo == null) {
                 break missingId;
             }
 
             id = R.id.report;
-            ImageView report = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView report = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (report == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.textView2;
-            LinearLayout textView2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout textView2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.txt;
-            LinearLayout txt = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout txt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (txt == null) {
                 break missingId;
             }
 
             id = R.id.videoView;
-            VideoView videoView = (VideoView) ViewFinder.findChildViewById(rootView, id);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,37 +78,37 @@ public final class ActivityFullScreenImageBinding {
         // order.
         missingId: {
             id = R.id.back;
-            ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.fullScreenImageView;
-            ImageView fullScreenImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView fullScreenImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fullScreenImageView == null) {
                 break missingId;
             }
 
             id = R.id.report;
-            ImageView report = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView report = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (report == null) {
                 break missingId;
             }
 
             id = R.id.rolTab;
-            RelativeLayout rolTab = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout rolTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rolTab == null) {
                 break missingId;
             }
 
             id = R.id.startLiveStream;
-            RelativeLayout startLiveStream = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout startLiveStream = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (startLiveStream == null) {
                 break missingId;
             }
 
             id = R.id.videobutton1;
-            ImageView videobutton1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView videobutton1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videobutton1 == null) {
                 break missingId;
             }

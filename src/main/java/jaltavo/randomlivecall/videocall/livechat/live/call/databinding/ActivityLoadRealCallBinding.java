@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,31 +122,31 @@ public final class ActivityLoadRealCallBinding {
         // only one missing id is reported per call.
         missingId: {
             id = R.id.boths;
-            ImageView boths = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView boths = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (boths == null) {
                 break missingId;
             }
 
             id = R.id.dp;
-            CircleImageView dp = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView dp = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (dp == null) {
                 break missingId;
             }
 
             id = R.id.loadingA;
-            LinearLayout loadingA = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout loadingA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingA == null) {
                 break missingId;
             }
 
             id = R.id.loadingAnimation;
-            LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimation == null) {
                 break missingId;
             }
 
             id = R.id.loadingIndicator;
-            RelativeLayout loadingIndicator = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout loadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
@@ -154,55 +154,55 @@ public final class ActivityLoadRealCallBinding {
             id = R.id.nativeAd;
             // The view with this id must be a MyNativeAdView or a subclass. A plain view with the
             // same id fails the cast with ClassCastException, not the missing-view error.
-            MyNativeAdView nativeAd = (MyNativeAdView) ViewFinder.findChildViewById(rootView, id);
+            MyNativeAdView nativeAd = (MyNativeAdView) ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
 
             id = R.id.partnerLostBanner;
-            TextView partnerLostBanner = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView partnerLostBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (partnerLostBanner == null) {
                 break missingId;
             }
 
             id = R.id.searchCancel;
-            TextView searchCancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView searchCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchCancel == null) {
                 break missingId;
             }
 
             id = R.id.searchCanvasContent;
-            LinearLayout searchCanvasContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout searchCanvasContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchCanvasContent == null) {
                 break missingId;
             }
 
             id = R.id.searchFilterChip;
-            TextView searchFilterChip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView searchFilterChip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchFilterChip == null) {
                 break missingId;
             }
 
             id = R.id.searchSub;
-            TextView searchSub = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView searchSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchSub == null) {
                 break missingId;
             }
 
             id = R.id.searchTitle;
-            TextView searchTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView searchTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (searchTitle == null) {
                 break missingId;
             }
 
             id = R.id.text;
-            TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
@@ -210,13 +210,13 @@ public final class ActivityLoadRealCallBinding {
             id = R.id.textView2;
             // Here textView2 is a RelativeLayout, unlike the same-named field in the streaming
             // binding. A layout change to another type breaks this cast.
-            RelativeLayout textView2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout textView2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.txt;
-            LinearLayout txt = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout txt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (txt == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -191,164 +191,164 @@ public final class ActivityMainHostBinding {
     // that came back null.
     missingId: {
       id = R.id.badge_chat;
-      TextView badgeChat = (TextView) a_2.a(rootView, id);
+      TextView badgeChat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeChat == null) {
         break missingId;
       }
 
       id = R.id.badge_history_glyph;
-      TextView badgeHistoryGlyph = (TextView) a_2.a(rootView, id);
+      TextView badgeHistoryGlyph = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeHistoryGlyph == null) {
         break missingId;
       }
 
       id = R.id.bottom_nav;
-      LinearLayout bottomNav = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomNav = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
       id = R.id.bottom_nav_wrap;
-      LinearLayout bottomNavWrap = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomNavWrap = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavWrap == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView headerTitle = (TextView) a_2.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.history_glyph;
-      FrameLayout historyGlyph = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout historyGlyph = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (historyGlyph == null) {
         break missingId;
       }
 
       id = R.id.history_glyph_icon;
-      ImageView historyGlyphIcon = (ImageView) a_2.a(rootView, id);
+      ImageView historyGlyphIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (historyGlyphIcon == null) {
         break missingId;
       }
 
       id = R.id.home_container;
-      FragmentContainerView homeContainer = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView homeContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (homeContainer == null) {
         break missingId;
       }
 
       id = R.id.icon_chat;
-      ImageView iconChat = (ImageView) a_2.a(rootView, id);
+      ImageView iconChat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconChat == null) {
         break missingId;
       }
 
       id = R.id.icon_discover;
-      ImageView iconDiscover = (ImageView) a_2.a(rootView, id);
+      ImageView iconDiscover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDiscover == null) {
         break missingId;
       }
 
       id = R.id.icon_home;
-      ImageView iconHome = (ImageView) a_2.a(rootView, id);
+      ImageView iconHome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconHome == null) {
         break missingId;
       }
 
       id = R.id.icon_profile;
-      ImageView iconProfile = (ImageView) a_2.a(rootView, id);
+      ImageView iconProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconProfile == null) {
         break missingId;
       }
 
       id = R.id.mode_indicator;
       // Kept as a plain View, so any view class under mode_indicator passes without a cast.
-      View modeIndicator = a_2.a(rootView, id);
+      View modeIndicator = ViewBindings.findChildViewById(rootView, id);
       if (modeIndicator == null) {
         break missingId;
       }
 
       id = R.id.mode_swipe;
-      TextView modeSwipe = (TextView) a_2.a(rootView, id);
+      TextView modeSwipe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modeSwipe == null) {
         break missingId;
       }
 
       id = R.id.mode_switch;
-      FrameLayout modeSwitch = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout modeSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (modeSwitch == null) {
         break missingId;
       }
 
       id = R.id.mode_video;
-      TextView modeVideo = (TextView) a_2.a(rootView, id);
+      TextView modeVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (modeVideo == null) {
         break missingId;
       }
 
       id = R.id.pill_chat;
-      FrameLayout pillChat = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout pillChat = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pillChat == null) {
         break missingId;
       }
 
       id = R.id.pill_discover;
-      FrameLayout pillDiscover = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout pillDiscover = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pillDiscover == null) {
         break missingId;
       }
 
       id = R.id.pill_home;
-      FrameLayout pillHome = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout pillHome = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pillHome == null) {
         break missingId;
       }
 
       id = R.id.pill_profile;
-      FrameLayout pillProfile = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout pillProfile = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pillProfile == null) {
         break missingId;
       }
 
       id = R.id.pro;
-      FrameLayout pro = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout pro = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
       id = R.id.tab_chat;
-      LinearLayout tabChat = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tabChat = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabChat == null) {
         break missingId;
       }
 
       id = R.id.tab_discover;
-      LinearLayout tabDiscover = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tabDiscover = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabDiscover == null) {
         break missingId;
       }
 
       id = R.id.tab_home;
-      LinearLayout tabHome = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tabHome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabHome == null) {
         break missingId;
       }
 
       id = R.id.tab_profile;
-      LinearLayout tabProfile = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout tabProfile = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabProfile == null) {
         break missingId;
       }
 
       id = R.id.tabb;
-      RelativeLayout tabb = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout tabb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabb == null) {
         break missingId;
       }
 
       id = R.id.vip_crown;
-      ImageView vipCrown = (ImageView) a_2.a(rootView, id);
+      ImageView vipCrown = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipCrown == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -407,326 +407,326 @@ public final class ActivityMatchedCallBinding {
             // sets id only after calling findChildViewById, a miss would report the id of the
             // previous view instead.
             id = R.id.anotherDp;
-            CircleImageView anotherDp = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+            CircleImageView anotherDp = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (anotherDp == null) {
                 break missingId;
             }
 
             id = R.id.anotherGender;
-            TextView anotherGender = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView anotherGender = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (anotherGender == null) {
                 break missingId;
             }
 
             id = R.id.anotherName;
-            TextView anotherName = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView anotherName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (anotherName == null) {
                 break missingId;
             }
 
             id = R.id.bgImage1;
-            ImageView bgImage1 = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView bgImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgImage1 == null) {
                 break missingId;
             }
 
             id = R.id.bgImageaccept;
-            ImageView bgImageaccept = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView bgImageaccept = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgImageaccept == null) {
                 break missingId;
             }
 
             id = R.id.blur_remove;
-            AppCompatButton blurRemove = (AppCompatButton) ViewLookup.findChildViewById(rootView, id);
+            AppCompatButton blurRemove = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (blurRemove == null) {
                 break missingId;
             }
 
             id = R.id.btnCallEmoji;
-            TextView btnCallEmoji = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView btnCallEmoji = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnCallEmoji == null) {
                 break missingId;
             }
 
             id = R.id.btnCallMessage;
-            ImageView btnCallMessage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView btnCallMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnCallMessage == null) {
                 break missingId;
             }
 
             id = R.id.btnCameraChanged;
-            ImageView btnCameraChanged = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView btnCameraChanged = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnCameraChanged == null) {
                 break missingId;
             }
 
             id = R.id.btnCloseMessages;
-            ImageView btnCloseMessages = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView btnCloseMessages = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnCloseMessages == null) {
                 break missingId;
             }
 
             id = R.id.btnSound;
-            ImageView btnSound = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView btnSound = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnSound == null) {
                 break missingId;
             }
 
             id = R.id.buttons_call_container;
-            LinearLayout buttonsCallContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout buttonsCallContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonsCallContainer == null) {
                 break missingId;
             }
 
             id = R.id.call;
-            RelativeLayout call = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout call = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (call == null) {
                 break missingId;
             }
 
             id = R.id.call_bottom_bar;
-            LinearLayout callBottomBar = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout callBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (callBottomBar == null) {
                 break missingId;
             }
 
             id = R.id.camera;
-            TextureView camera = (TextureView) ViewLookup.findChildViewById(rootView, id);
+            TextureView camera = (TextureView) ViewBindings.findChildViewById(rootView, id);
             if (camera == null) {
                 break missingId;
             }
 
             id = R.id.chat_unread_dot;
             // Looked up as a plain View with no cast, so any view type under this id is accepted.
-            View chatUnreadDot = ViewLookup.findChildViewById(rootView, id);
+            View chatUnreadDot = ViewBindings.findChildViewById(rootView, id);
             if (chatUnreadDot == null) {
                 break missingId;
             }
 
             id = R.id.clock;
-            ImageView clock = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView clock = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clock == null) {
                 break missingId;
             }
 
             id = R.id.connect_cancel;
-            TextView connectCancel = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView connectCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (connectCancel == null) {
                 break missingId;
             }
 
             id = R.id.connect_canvas_content;
-            LinearLayout connectCanvasContent = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout connectCanvasContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (connectCanvasContent == null) {
                 break missingId;
             }
 
             id = R.id.connect_sonar_ring;
-            LottieAnimationView connectSonarRing = (LottieAnimationView) ViewLookup.findChildViewById(rootView, id);
+            LottieAnimationView connectSonarRing = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (connectSonarRing == null) {
                 break missingId;
             }
 
             id = R.id.connect_status;
-            TextView connectStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView connectStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (connectStatus == null) {
                 break missingId;
             }
 
             id = R.id.connecting_lottie;
-            LinearLayout connectingLottie = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout connectingLottie = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (connectingLottie == null) {
                 break missingId;
             }
 
             id = R.id.emoji_heart;
-            TextView emojiHeart = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView emojiHeart = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiHeart == null) {
                 break missingId;
             }
 
             id = R.id.emoji_laugh;
-            TextView emojiLaugh = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView emojiLaugh = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiLaugh == null) {
                 break missingId;
             }
 
             id = R.id.emoji_love_eyes;
-            TextView emojiLoveEyes = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView emojiLoveEyes = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiLoveEyes == null) {
                 break missingId;
             }
 
             id = R.id.emoji_party;
-            TextView emojiParty = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView emojiParty = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiParty == null) {
                 break missingId;
             }
 
             id = R.id.emoji_thumbs;
-            TextView emojiThumbs = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView emojiThumbs = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiThumbs == null) {
                 break missingId;
             }
 
             id = R.id.emoji_wave;
-            TextView emojiWave = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView emojiWave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiWave == null) {
                 break missingId;
             }
 
             id = R.id.endCall;
-            ImageView endCall = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView endCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (endCall == null) {
                 break missingId;
             }
 
             id = R.id.end_call_timer;
-            TextView endCallTimer = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView endCallTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (endCallTimer == null) {
                 break missingId;
             }
 
             id = R.id.image_accept_profile;
-            CircleImageView imageAcceptProfile = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+            CircleImageView imageAcceptProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageAcceptProfile == null) {
                 break missingId;
             }
 
             id = R.id.image_accept_profileuser;
-            CircleImageView imageAcceptProfileuser = (CircleImageView) ViewLookup.findChildViewById(rootView, id);
+            CircleImageView imageAcceptProfileuser = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageAcceptProfileuser == null) {
                 break missingId;
             }
 
             id = R.id.imageslayout;
-            FrameLayout imageslayout = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout imageslayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (imageslayout == null) {
                 break missingId;
             }
 
             id = R.id.inCallBubbles;
-            LinearLayout inCallBubbles = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout inCallBubbles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inCallBubbles == null) {
                 break missingId;
             }
 
             id = R.id.inCallChatHistory;
-            LinearLayout inCallChatHistory = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout inCallChatHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inCallChatHistory == null) {
                 break missingId;
             }
 
             id = R.id.inCallChatInput;
-            EditText inCallChatInput = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText inCallChatInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (inCallChatInput == null) {
                 break missingId;
             }
 
             id = R.id.inCallChatOverlay;
-            LinearLayout inCallChatOverlay = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout inCallChatOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inCallChatOverlay == null) {
                 break missingId;
             }
 
             id = R.id.inCallChatScroll;
-            ScrollView inCallChatScroll = (ScrollView) ViewLookup.findChildViewById(rootView, id);
+            ScrollView inCallChatScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (inCallChatScroll == null) {
                 break missingId;
             }
 
             id = R.id.inCallChatSend;
-            ImageView inCallChatSend = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView inCallChatSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (inCallChatSend == null) {
                 break missingId;
             }
 
             id = R.id.inCallEmojiOverlay;
-            TextView inCallEmojiOverlay = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView inCallEmojiOverlay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inCallEmojiOverlay == null) {
                 break missingId;
             }
 
             id = R.id.inCallEmojiTray;
-            LinearLayout inCallEmojiTray = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout inCallEmojiTray = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inCallEmojiTray == null) {
                 break missingId;
             }
 
             id = R.id.inCallIncomingPreview;
-            TextView inCallIncomingPreview = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView inCallIncomingPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (inCallIncomingPreview == null) {
                 break missingId;
             }
 
             id = R.id.inCallSmartReplies;
-            HorizontalScrollView inCallSmartReplies = (HorizontalScrollView) ViewLookup.findChildViewById(rootView, id);
+            HorizontalScrollView inCallSmartReplies = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
             if (inCallSmartReplies == null) {
                 break missingId;
             }
 
             id = R.id.inCallSmartReplyChips;
-            LinearLayout inCallSmartReplyChips = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout inCallSmartReplyChips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inCallSmartReplyChips == null) {
                 break missingId;
             }
 
             id = R.id.load;
-            RelativeLayout load = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout load = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (load == null) {
                 break missingId;
             }
 
             id = R.id.loadingage;
-            TextView loadingage = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView loadingage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingage == null) {
                 break missingId;
             }
 
             id = R.id.loadingcountry;
-            TextView loadingcountry = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView loadingcountry = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingcountry == null) {
                 break missingId;
             }
 
             id = R.id.loadingname;
-            TextView loadingname = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView loadingname = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (loadingname == null) {
                 break missingId;
             }
 
             id = R.id.lolUserInfo;
-            LinearLayout lolUserInfo = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout lolUserInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lolUserInfo == null) {
                 break missingId;
             }
 
             id = R.id.message_container;
-            LinearLayout messageContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageContainer == null) {
                 break missingId;
             }
 
             id = R.id.namelay;
-            LinearLayout namelay = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout namelay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (namelay == null) {
                 break missingId;
             }
 
             id = R.id.namelayout1;
-            RelativeLayout namelayout1 = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout namelayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (namelayout1 == null) {
                 break missingId;
             }
 
             id = R.id.partnertext;
-            TextView partnertext = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView partnertext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (partnertext == null) {
                 break missingId;
             }
 
             id = R.id.pip_frame;
-            FrameLayout pipFrame = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout pipFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (pipFrame == null) {
                 break missingId;
             }
@@ -734,73 +734,73 @@ public final class ActivityMatchedCallBinding {
             id = R.id.privacy_blur_backdrop;
             // Like chat_unread_dot, this id is not cast, so its element type in the layout can
             // change without touching this method.
-            View privacyBlurBackdrop = ViewLookup.findChildViewById(rootView, id);
+            View privacyBlurBackdrop = ViewBindings.findChildViewById(rootView, id);
             if (privacyBlurBackdrop == null) {
                 break missingId;
             }
 
             id = R.id.privacy_blur_card;
-            LinearLayout privacyBlurCard = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout privacyBlurCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (privacyBlurCard == null) {
                 break missingId;
             }
 
             id = R.id.privacy_blur_description;
-            TextView privacyBlurDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView privacyBlurDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyBlurDescription == null) {
                 break missingId;
             }
 
             id = R.id.privacy_blur_icon;
-            ImageView privacyBlurIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView privacyBlurIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (privacyBlurIcon == null) {
                 break missingId;
             }
 
             id = R.id.privacy_blur_overlay;
-            FrameLayout privacyBlurOverlay = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout privacyBlurOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (privacyBlurOverlay == null) {
                 break missingId;
             }
 
             id = R.id.privacy_blur_title;
-            TextView privacyBlurTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView privacyBlurTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyBlurTitle == null) {
                 break missingId;
             }
 
             id = R.id.report;
-            ImageView report = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView report = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (report == null) {
                 break missingId;
             }
 
             id = R.id.selfBlurBadge;
-            TextView selfBlurBadge = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView selfBlurBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (selfBlurBadge == null) {
                 break missingId;
             }
 
             id = R.id.timelayout;
-            RelativeLayout timelayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout timelayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (timelayout == null) {
                 break missingId;
             }
 
             id = R.id.timer;
-            TextView timer = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView timer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timer == null) {
                 break missingId;
             }
 
             id = R.id.timer_anchor;
-            FrameLayout timerAnchor = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+            FrameLayout timerAnchor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (timerAnchor == null) {
                 break missingId;
             }
 
             id = R.id.top_chrome;
-            RelativeLayout topChrome = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+            RelativeLayout topChrome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topChrome == null) {
                 break missingId;
             }
@@ -809,7 +809,7 @@ public final class ActivityMatchedCallBinding {
             // The last required lookup. Views added to the layout after this point are only
             // checked if a matching lookup and break are added here and the view is passed to the
             // constructor.
-            VideoView videoView = (VideoView) ViewLookup.findChildViewById(rootView, id);
+            VideoView videoView = (VideoView) ViewBindings.findChildViewById(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,31 +84,31 @@ public final class ActivityNetworkBinding {
     int id;
     missingId: {
       id = R.id.connection_lost;
-      TextView connectionLost = (TextView) a_2.a(rootView, id);
+      TextView connectionLost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionLost == null) {
         break missingId;
       }
 
       id = R.id.connection_lost_des;
-      TextView connectionLostDes = (TextView) a_2.a(rootView, id);
+      TextView connectionLostDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionLostDes == null) {
         break missingId;
       }
 
       id = R.id.internet_image;
-      ImageView internetImage = (ImageView) a_2.a(rootView, id);
+      ImageView internetImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (internetImage == null) {
         break missingId;
       }
 
       id = R.id.lotie;
-      LottieAnimationView lotie = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView lotie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lotie == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      AppCompatButton retryButton = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton retryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,93 +155,93 @@ public final class ActivityOnboardingGenderBinding {
     int id;
     missingId: {
       id = R.id.ad_container;
-      RelativeLayout adContainer = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout adContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) a_2.a(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.btn_continue;
-      AppCompatButton btnContinue = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.check_female;
-      ImageView checkFemale = (ImageView) a_2.a(rootView, id);
+      ImageView checkFemale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkFemale == null) {
         break missingId;
       }
 
       id = R.id.check_male;
-      ImageView checkMale = (ImageView) a_2.a(rootView, id);
+      ImageView checkMale = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkMale == null) {
         break missingId;
       }
 
       id = R.id.check_prefer_not;
-      ImageView checkPreferNot = (ImageView) a_2.a(rootView, id);
+      ImageView checkPreferNot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkPreferNot == null) {
         break missingId;
       }
 
       id = R.id.details_layout;
-      RelativeLayout detailsLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout detailsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLayout == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.native_ad;
       // The view under native_ad must be MyNativeAdView or a subclass, or this cast throws.
-      MyNativeAdView nativeAd = (MyNativeAdView) a_2.a(rootView, id);
+      MyNativeAdView nativeAd = (MyNativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = R.id.option_female;
-      LinearLayout optionFemale = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout optionFemale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionFemale == null) {
         break missingId;
       }
 
       id = R.id.option_male;
-      LinearLayout optionMale = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout optionMale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionMale == null) {
         break missingId;
       }
 
       id = R.id.option_prefer_not;
-      LinearLayout optionPreferNot = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout optionPreferNot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionPreferNot == null) {
         break missingId;
       }
 
       id = R.id.pip_1;
       // pip_1 to pip_3 stay plain View, so their lookups need no cast and accept any view class.
-      View pip1 = a_2.a(rootView, id);
+      View pip1 = ViewBindings.findChildViewById(rootView, id);
       if (pip1 == null) {
         break missingId;
       }
 
       id = R.id.pip_2;
-      View pip2 = a_2.a(rootView, id);
+      View pip2 = ViewBindings.findChildViewById(rootView, id);
       if (pip2 == null) {
         break missingId;
       }
 
       id = R.id.pip_3;
-      View pip3 = a_2.a(rootView, id);
+      View pip3 = ViewBindings.findChildViewById(rootView, id);
       if (pip3 == null) {
         break missingId;
       }
@@ -251,25 +251,25 @@ public final class ActivityOnboardingGenderBinding {
       RelativeLayout root = (RelativeLayout) rootView;
 
       id = R.id.scroll;
-      ScrollView scroll = (ScrollView) a_2.a(rootView, id);
+      ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.tv_female;
-      TextView tvFemale = (TextView) a_2.a(rootView, id);
+      TextView tvFemale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFemale == null) {
         break missingId;
       }
 
       id = R.id.tv_male;
-      TextView tvMale = (TextView) a_2.a(rootView, id);
+      TextView tvMale = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMale == null) {
         break missingId;
       }
 
       id = R.id.tv_prefer_not;
-      TextView tvPreferNot = (TextView) a_2.a(rootView, id);
+      TextView tvPreferNot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPreferNot == null) {
         break missingId;
       }

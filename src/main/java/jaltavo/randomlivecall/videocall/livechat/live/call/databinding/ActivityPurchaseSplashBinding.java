@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,151 +199,151 @@ public final class ActivityPurchaseSplashBinding {
             id = R.id.activate;
             // The cast runs before the null check, so a child of the wrong class fails here with
             // ClassCastException instead of reaching the missing-view message.
-            Button activate = (Button) a_2.a(rootView, id);
+            Button activate = (Button) ViewBindings.findChildViewById(rootView, id);
             if (activate == null) {
                 break missingId;
             }
 
             id = R.id.activate_container;
-            FrameLayout activateContainer = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout activateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (activateContainer == null) {
                 break missingId;
             }
 
             id = R.id.activate_shimmer;
-            View activateShimmer = a_2.a(rootView, id);
+            View activateShimmer = ViewBindings.findChildViewById(rootView, id);
             if (activateShimmer == null) {
                 break missingId;
             }
 
             id = R.id.close;
-            ImageView close = (ImageView) a_2.a(rootView, id);
+            ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
             id = R.id.divider_after_explore_profiles;
-            View dividerAfterExploreProfiles = a_2.a(rootView, id);
+            View dividerAfterExploreProfiles = ViewBindings.findChildViewById(rootView, id);
             if (dividerAfterExploreProfiles == null) {
                 break missingId;
             }
 
             id = R.id.divider_after_secret_album;
-            View dividerAfterSecretAlbum = a_2.a(rootView, id);
+            View dividerAfterSecretAlbum = ViewBindings.findChildViewById(rootView, id);
             if (dividerAfterSecretAlbum == null) {
                 break missingId;
             }
 
             id = R.id.divider_explore_profiles;
-            View dividerExploreProfiles = a_2.a(rootView, id);
+            View dividerExploreProfiles = ViewBindings.findChildViewById(rootView, id);
             if (dividerExploreProfiles == null) {
                 break missingId;
             }
 
             id = R.id.divider_secret_album;
-            View dividerSecretAlbum = a_2.a(rootView, id);
+            View dividerSecretAlbum = ViewBindings.findChildViewById(rootView, id);
             if (dividerSecretAlbum == null) {
                 break missingId;
             }
 
             id = R.id.feature_explore_profiles;
-            LinearLayout featureExploreProfiles = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout featureExploreProfiles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (featureExploreProfiles == null) {
                 break missingId;
             }
 
             id = R.id.feature_secret_album;
-            LinearLayout featureSecretAlbum = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout featureSecretAlbum = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (featureSecretAlbum == null) {
                 break missingId;
             }
 
             id = R.id.footer_container;
-            LinearLayout footerContainer = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout footerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerContainer == null) {
                 break missingId;
             }
 
             id = R.id.main_scroll;
-            NestedScrollView mainScroll = (NestedScrollView) a_2.a(rootView, id);
+            NestedScrollView mainScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (mainScroll == null) {
                 break missingId;
             }
 
             id = R.id.main_title;
-            TextView mainTitle = (TextView) a_2.a(rootView, id);
+            TextView mainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (mainTitle == null) {
                 break missingId;
             }
 
             id = R.id.price_values;
-            TextView priceValues = (TextView) a_2.a(rootView, id);
+            TextView priceValues = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceValues == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            TextView status = (TextView) a_2.a(rootView, id);
+            TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.sub_title;
-            TextView subTitle = (TextView) a_2.a(rootView, id);
+            TextView subTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subTitle == null) {
                 break missingId;
             }
 
             id = R.id.texts;
-            TextView texts = (TextView) a_2.a(rootView, id);
+            TextView texts = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (texts == null) {
                 break missingId;
             }
 
             id = R.id.timeline_charge_day;
-            TextView timelineChargeDay = (TextView) a_2.a(rootView, id);
+            TextView timelineChargeDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timelineChargeDay == null) {
                 break missingId;
             }
 
             id = R.id.timeline_charge_text;
-            TextView timelineChargeText = (TextView) a_2.a(rootView, id);
+            TextView timelineChargeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timelineChargeText == null) {
                 break missingId;
             }
 
             id = R.id.timeline_remind_day;
-            TextView timelineRemindDay = (TextView) a_2.a(rootView, id);
+            TextView timelineRemindDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timelineRemindDay == null) {
                 break missingId;
             }
 
             id = R.id.top_image;
-            AppCompatImageView topImage = (AppCompatImageView) a_2.a(rootView, id);
+            AppCompatImageView topImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (topImage == null) {
                 break missingId;
             }
 
             id = R.id.trial_info;
-            TextView trialInfo = (TextView) a_2.a(rootView, id);
+            TextView trialInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (trialInfo == null) {
                 break missingId;
             }
 
             id = R.id.trial_timeline;
-            LinearLayout trialTimeline = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout trialTimeline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (trialTimeline == null) {
                 break missingId;
             }
 
             id = R.id.trial_timeline_divider;
-            View trialTimelineDivider = a_2.a(rootView, id);
+            View trialTimelineDivider = ViewBindings.findChildViewById(rootView, id);
             if (trialTimelineDivider == null) {
                 break missingId;
             }
 
             id = R.id.unsub;
-            Button unsub = (Button) a_2.a(rootView, id);
+            Button unsub = (Button) ViewBindings.findChildViewById(rootView, id);
             if (unsub == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,176 +214,176 @@ public final class ActivityReadyCallBinding {
             id = R.id.back;
             // The cast comes before the null check. A view of the wrong class therefore throws
             // ClassCastException here, not the missing-view exception.
-            ImageView back = (ImageView) a_2.a(rootView, id);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.both;
-            FrameLayout both = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout both = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (both == null) {
                 break missingId;
             }
 
             id = R.id.both_chip;
-            TextView bothChip = (TextView) a_2.a(rootView, id);
+            TextView bothChip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bothChip == null) {
                 break missingId;
             }
 
             id = R.id.both_icon_bg;
-            FrameLayout bothIconBg = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout bothIconBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bothIconBg == null) {
                 break missingId;
             }
 
             id = R.id.both_pip;
-            ImageView bothPip = (ImageView) a_2.a(rootView, id);
+            ImageView bothPip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bothPip == null) {
                 break missingId;
             }
 
             id = R.id.btn_call_history;
-            ImageView btnCallHistory = (ImageView) a_2.a(rootView, id);
+            ImageView btnCallHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnCallHistory == null) {
                 break missingId;
             }
 
             id = R.id.btn_chats;
-            ImageView btnChats = (ImageView) a_2.a(rootView, id);
+            ImageView btnChats = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnChats == null) {
                 break missingId;
             }
 
             id = R.id.cta_caption;
-            TextView ctaCaption = (TextView) a_2.a(rootView, id);
+            TextView ctaCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ctaCaption == null) {
                 break missingId;
             }
 
             id = R.id.cta_label;
-            TextView ctaLabel = (TextView) a_2.a(rootView, id);
+            TextView ctaLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ctaLabel == null) {
                 break missingId;
             }
 
             id = R.id.cta_play_glyph;
-            ImageView ctaPlayGlyph = (ImageView) a_2.a(rootView, id);
+            ImageView ctaPlayGlyph = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ctaPlayGlyph == null) {
                 break missingId;
             }
 
             id = R.id.filter_body;
-            FrameLayout filterBody = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout filterBody = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterBody == null) {
                 break missingId;
             }
 
             id = R.id.filter_column;
-            LinearLayout filterColumn = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout filterColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (filterColumn == null) {
                 break missingId;
             }
 
             id = R.id.lets_start_call;
-            LinearLayout letsStartCall = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout letsStartCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (letsStartCall == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            RelativeLayout loadingIndicator = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout loadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.men;
-            FrameLayout men = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout men = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (men == null) {
                 break missingId;
             }
 
             id = R.id.men_chip;
-            TextView menChip = (TextView) a_2.a(rootView, id);
+            TextView menChip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (menChip == null) {
                 break missingId;
             }
 
             id = R.id.men_icon_bg;
-            FrameLayout menIconBg = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout menIconBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (menIconBg == null) {
                 break missingId;
             }
 
             id = R.id.men_pip;
-            ImageView menPip = (ImageView) a_2.a(rootView, id);
+            ImageView menPip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (menPip == null) {
                 break missingId;
             }
 
             id = R.id.native_ad;
-            MyNativeAdView nativeAd = (MyNativeAdView) a_2.a(rootView, id);
+            MyNativeAdView nativeAd = (MyNativeAdView) ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
 
             id = R.id.pro;
-            ImageView pro = (ImageView) a_2.a(rootView, id);
+            ImageView pro = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pro == null) {
                 break missingId;
             }
 
             id = R.id.rol_interested_in;
-            LinearLayout rolInterestedIn = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout rolInterestedIn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rolInterestedIn == null) {
                 break missingId;
             }
 
             id = R.id.scroll;
-            ScrollView scroll = (ScrollView) a_2.a(rootView, id);
+            ScrollView scroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
 
             id = R.id.sharel;
-            LinearLayout sharel = (LinearLayout) a_2.a(rootView, id);
+            LinearLayout sharel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sharel == null) {
                 break missingId;
             }
 
             id = R.id.tabb;
-            RelativeLayout tabb = (RelativeLayout) a_2.a(rootView, id);
+            RelativeLayout tabb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabb == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // Looked up as a plain View, so this step can fail only on null, never on a cast.
-            View viewChild = a_2.a(rootView, id);
+            View viewChild = ViewBindings.findChildViewById(rootView, id);
             if (viewChild == null) {
                 break missingId;
             }
 
             id = R.id.women;
-            FrameLayout women = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout women = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (women == null) {
                 break missingId;
             }
 
             id = R.id.women_chip;
-            TextView womenChip = (TextView) a_2.a(rootView, id);
+            TextView womenChip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (womenChip == null) {
                 break missingId;
             }
 
             id = R.id.women_icon_bg;
-            FrameLayout womenIconBg = (FrameLayout) a_2.a(rootView, id);
+            FrameLayout womenIconBg = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (womenIconBg == null) {
                 break missingId;
             }
 
             id = R.id.women_pip;
-            ImageView womenPip = (ImageView) a_2.a(rootView, id);
+            ImageView womenPip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (womenPip == null) {
                 break missingId;
             }

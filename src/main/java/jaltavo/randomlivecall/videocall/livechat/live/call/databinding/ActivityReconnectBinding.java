@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,91 +143,91 @@ public final class ActivityReconnectBinding {
     // seventeen views fails here rather than at first use.
     missingId: {
       id = 2131361816;
-      CircleImageView abc = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView abc = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (abc == null) {
         break missingId;
       }
 
       id = 2131361890;
-      LinearLayout ad = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout ad = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ad == null) {
         break missingId;
       }
 
       id = 2131361979;
-      TextView back = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView back = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = 2131362126;
-      ImageView btnCallHistory = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnCallHistory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCallHistory == null) {
         break missingId;
       }
 
       id = 2131362130;
-      ImageView btnChats = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnChats = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnChats == null) {
         break missingId;
       }
 
       id = 2131362594;
-      TextView ga = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ga = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ga == null) {
         break missingId;
       }
 
       id = 2131363480;
-      MyNativeAdView nativeAd = (MyNativeAdView) ViewFinder.findChildViewById(rootView, id);
+      MyNativeAdView nativeAd = (MyNativeAdView) ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
       id = 2131363556;
-      TextView or = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView or = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (or == null) {
         break missingId;
       }
 
       id = 2131363609;
-      TextView postReasonChip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView postReasonChip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postReasonChip == null) {
         break missingId;
       }
 
       id = 2131363610;
-      LinearLayout postSummaryCard = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout postSummaryCard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (postSummaryCard == null) {
         break missingId;
       }
 
       id = 2131363611;
-      TextView postSummaryMeta = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView postSummaryMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postSummaryMeta == null) {
         break missingId;
       }
 
       id = 2131363612;
-      TextView postSummaryName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView postSummaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postSummaryName == null) {
         break missingId;
       }
 
       id = 2131363626;
-      LinearLayout pro = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout pro = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pro == null) {
         break missingId;
       }
 
       id = 2131363656;
-      TextView reconnect = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView reconnect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reconnect == null) {
         break missingId;
       }
 
       id = 2131363710;
-      TextView sa = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sa = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sa == null) {
         break missingId;
       }
@@ -235,13 +235,13 @@ public final class ActivityReconnectBinding {
       id = 2131363878;
       // Same ID as tabb in ActivitySelectCountryBinding. A failure message naming it comes from
       // whichever binding class threw.
-      RelativeLayout tabb = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout tabb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabb == null) {
         break missingId;
       }
 
       id = 2131364046;
-      TextView va = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView va = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (va == null) {
         break missingId;
       }

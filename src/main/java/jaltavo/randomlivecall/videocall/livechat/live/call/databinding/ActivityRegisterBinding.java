@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,49 +94,49 @@ public final class ActivityRegisterBinding {
     // not checked.
     missingId: {
       id = 2131361812;
-      RadioGroup Ugender = (RadioGroup) ViewFinder.findChildViewById(rootView, id);
+      RadioGroup Ugender = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (Ugender == null) {
         break missingId;
       }
 
       id = 2131361814;
-      AppCompatEditText Uname = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText Uname = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (Uname == null) {
         break missingId;
       }
 
       id = 2131361980;
-      ImageView backimage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backimage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backimage == null) {
         break missingId;
       }
 
       id = 2131362554;
-      RadioButton female = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton female = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (female == null) {
         break missingId;
       }
 
       id = 2131363059;
-      LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = 2131363109;
-      RadioButton male = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton male = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (male == null) {
         break missingId;
       }
 
       id = 2131363557;
-      RadioButton other = (RadioButton) ViewFinder.findChildViewById(rootView, id);
+      RadioButton other = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
 
       id = 2131363772;
-      AppCompatButton signUpNow = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton signUpNow = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (signUpNow == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,31 +105,31 @@ public final class ActivitySelectCountryBinding {
     // missing view is named, and any after it go unchecked.
     missingId: {
       id = 2131361967;
-      LinearLayout australia = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout australia = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (australia == null) {
         break missingId;
       }
 
       id = 2131362203;
-      LinearLayout canada = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout canada = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (canada == null) {
         break missingId;
       }
 
       id = 2131362427;
-      TextView dres = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dres = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dres == null) {
         break missingId;
       }
 
       id = 2131363529;
-      LinearLayout one = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout one = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (one == null) {
         break missingId;
       }
 
       id = 2131363865;
-      LinearLayout swizer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout swizer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (swizer == null) {
         break missingId;
       }
@@ -137,37 +137,37 @@ public final class ActivitySelectCountryBinding {
       // Same ID as tabb in ActivityReconnectBinding. A failure message naming it comes from
       // whichever binding class threw.
       id = 2131363878;
-      RelativeLayout tabb = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout tabb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabb == null) {
         break missingId;
       }
 
       id = 2131363931;
-      LinearLayout three = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout three = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (three == null) {
         break missingId;
       }
 
       id = 2131364021;
-      LinearLayout two = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout two = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (two == null) {
         break missingId;
       }
 
       id = 2131364033;
-      LinearLayout uk = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout uk = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (uk == null) {
         break missingId;
       }
 
       id = 2131364041;
-      LinearLayout us = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout us = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (us == null) {
         break missingId;
       }
 
       id = 2131364113;
-      LinearLayout worldw = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout worldw = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (worldw == null) {
         break missingId;
       }

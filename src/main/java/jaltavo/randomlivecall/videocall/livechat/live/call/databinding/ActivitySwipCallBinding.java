@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.TextureView;
@@ -299,264 +299,264 @@ public static ActivitySwipCallBinding bind(@NonNull final View rootView) {
         // Each cast assumes the layout uses the declared class or a subclass for that id. A view
         // of another class under the same id throws ClassCastException here, not the missing-view
         // error.
-        final ImageView acceptreport = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView acceptreport = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (acceptreport == null) {
             break missingId;
         }
         id = R.id.accepttimer;
-        final TextView accepttimer = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView accepttimer = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (accepttimer == null) {
             break missingId;
         }
         id = R.id.age;
-        final TextView age = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView age = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (age == null) {
             break missingId;
         }
         id = R.id.bgImage1;
-        final ImageView bgImage1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView bgImage1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (bgImage1 == null) {
             break missingId;
         }
         id = R.id.bgImageaccept;
-        final ImageView bgImageaccept = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView bgImageaccept = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (bgImageaccept == null) {
             break missingId;
         }
         id = R.id.btn_call_emoji;
-        final TextView btnCallEmoji = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView btnCallEmoji = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (btnCallEmoji == null) {
             break missingId;
         }
         id = R.id.btn_call_message;
-        final ImageView btnCallMessage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView btnCallMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btnCallMessage == null) {
             break missingId;
         }
         id = R.id.btn_close_messages;
-        final ImageView btnCloseMessages = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView btnCloseMessages = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btnCloseMessages == null) {
             break missingId;
         }
         id = R.id.call;
-        final RelativeLayout call = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        final RelativeLayout call = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (call == null) {
             break missingId;
         }
         id = R.id.call_bottom_bar;
-        final LinearLayout callBottomBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout callBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (callBottomBar == null) {
             break missingId;
         }
         id = R.id.calltimedown;
-        final TextView calltimedown = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView calltimedown = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (calltimedown == null) {
             break missingId;
         }
         id = R.id.camera;
-        final TextureView camera = (TextureView) ViewFinder.findChildViewById(rootView, id);
+        final TextureView camera = (TextureView) ViewBindings.findChildViewById(rootView, id);
         if (camera == null) {
             break missingId;
         }
         id = R.id.camera_off;
-        final ImageView cameraOff = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView cameraOff = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (cameraOff == null) {
             break missingId;
         }
         id = R.id.chat_unread_dot;
-        final View chatUnreadDot = ViewFinder.findChildViewById(rootView, id);
+        final View chatUnreadDot = ViewBindings.findChildViewById(rootView, id);
         if (chatUnreadDot == null) {
             break missingId;
         }
         id = R.id.clock;
-        final ImageView clock = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView clock = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (clock == null) {
             break missingId;
         }
         id = R.id.country;
-        final TextView country = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView country = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (country == null) {
             break missingId;
         }
         id = R.id.emoji_heart;
-        final TextView emojiHeart = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView emojiHeart = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emojiHeart == null) {
             break missingId;
         }
         id = R.id.emoji_laugh;
-        final TextView emojiLaugh = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView emojiLaugh = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emojiLaugh == null) {
             break missingId;
         }
         id = R.id.emoji_love_eyes;
-        final TextView emojiLoveEyes = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView emojiLoveEyes = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emojiLoveEyes == null) {
             break missingId;
         }
         id = R.id.emoji_party;
-        final TextView emojiParty = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView emojiParty = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emojiParty == null) {
             break missingId;
         }
         id = R.id.emoji_thumbs;
-        final TextView emojiThumbs = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView emojiThumbs = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emojiThumbs == null) {
             break missingId;
         }
         id = R.id.emoji_wave;
-        final TextView emojiWave = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView emojiWave = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (emojiWave == null) {
             break missingId;
         }
         id = R.id.end_call_button;
-        final ImageView endCallButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView endCallButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (endCallButton == null) {
             break missingId;
         }
         id = R.id.end_call_timer;
-        final TextView endCallTimer = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView endCallTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (endCallTimer == null) {
             break missingId;
         }
         id = R.id.in_call_bubbles;
-        final LinearLayout inCallBubbles = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout inCallBubbles = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (inCallBubbles == null) {
             break missingId;
         }
         id = R.id.in_call_chat_history;
-        final LinearLayout inCallChatHistory = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout inCallChatHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (inCallChatHistory == null) {
             break missingId;
         }
         id = R.id.in_call_chat_input;
-        final EditText inCallChatInput = (EditText) ViewFinder.findChildViewById(rootView, id);
+        final EditText inCallChatInput = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (inCallChatInput == null) {
             break missingId;
         }
         id = R.id.in_call_chat_overlay;
-        final LinearLayout inCallChatOverlay = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout inCallChatOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (inCallChatOverlay == null) {
             break missingId;
         }
         id = R.id.in_call_chat_scroll;
-        final ScrollView inCallChatScroll = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+        final ScrollView inCallChatScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
         if (inCallChatScroll == null) {
             break missingId;
         }
         id = R.id.in_call_chat_send;
-        final ImageView inCallChatSend = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView inCallChatSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (inCallChatSend == null) {
             break missingId;
         }
         id = R.id.in_call_emoji_overlay;
-        final TextView inCallEmojiOverlay = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView inCallEmojiOverlay = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (inCallEmojiOverlay == null) {
             break missingId;
         }
         id = R.id.in_call_emoji_tray;
-        final LinearLayout inCallEmojiTray = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout inCallEmojiTray = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (inCallEmojiTray == null) {
             break missingId;
         }
         id = R.id.in_call_incoming_preview;
-        final TextView inCallIncomingPreview = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView inCallIncomingPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (inCallIncomingPreview == null) {
             break missingId;
         }
         id = R.id.in_call_smart_replies;
-        final HorizontalScrollView inCallSmartReplies = (HorizontalScrollView) ViewFinder.findChildViewById(rootView, id);
+        final HorizontalScrollView inCallSmartReplies = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
         if (inCallSmartReplies == null) {
             break missingId;
         }
         id = R.id.in_call_smart_reply_chips;
-        final LinearLayout inCallSmartReplyChips = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout inCallSmartReplyChips = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (inCallSmartReplyChips == null) {
             break missingId;
         }
         id = R.id.load;
-        final RelativeLayout load = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        final RelativeLayout load = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (load == null) {
             break missingId;
         }
         id = R.id.message_container;
-        final LinearLayout messageContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout messageContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (messageContainer == null) {
             break missingId;
         }
         id = R.id.mic_on;
-        final ImageView micOn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView micOn = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (micOn == null) {
             break missingId;
         }
         id = R.id.name;
-        final TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (name == null) {
             break missingId;
         }
         id = R.id.namelayout;
-        final LinearLayout namelayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout namelayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (namelayout == null) {
             break missingId;
         }
         id = R.id.pip_frame;
-        final FrameLayout pipFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        final FrameLayout pipFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (pipFrame == null) {
             break missingId;
         }
         id = R.id.profilelayout;
-        final LinearLayout profilelayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout profilelayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (profilelayout == null) {
             break missingId;
         }
         id = R.id.profilepicture;
         // The layout must declare this id with the CircleImageView class, because bind casts to
         // it.
-        final CircleImageView profilepicture = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+        final CircleImageView profilepicture = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (profilepicture == null) {
             break missingId;
         }
         id = R.id.remote_video;
-        final RelativeLayout remoteVideo = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        final RelativeLayout remoteVideo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (remoteVideo == null) {
             break missingId;
         }
         id = R.id.report_confirm_banner;
-        final TextView reportConfirmBanner = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView reportConfirmBanner = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (reportConfirmBanner == null) {
             break missingId;
         }
         id = R.id.script_error_overlay;
-        final FrameLayout scriptErrorOverlay = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        final FrameLayout scriptErrorOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (scriptErrorOverlay == null) {
             break missingId;
         }
         id = R.id.self_blur_badge;
-        final TextView selfBlurBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView selfBlurBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (selfBlurBadge == null) {
             break missingId;
         }
         id = R.id.timecard;
-        final LinearLayout timecard = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout timecard = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (timecard == null) {
             break missingId;
         }
         id = R.id.timelayout;
-        final RelativeLayout timelayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        final RelativeLayout timelayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (timelayout == null) {
             break missingId;
         }
         id = R.id.timer_anchor;
-        final FrameLayout timerAnchor = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+        final FrameLayout timerAnchor = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (timerAnchor == null) {
             break missingId;
         }
         id = R.id.top_chrome;
-        final RelativeLayout topChrome = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        final RelativeLayout topChrome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (topChrome == null) {
             break missingId;
         }
         id = R.id.videoViewaccept;
-        final VideoView videoViewaccept = (VideoView) ViewFinder.findChildViewById(rootView, id);
+        final VideoView videoViewaccept = (VideoView) ViewBindings.findChildViewById(rootView, id);
         if (videoViewaccept == null) {
             break missingId;
         }

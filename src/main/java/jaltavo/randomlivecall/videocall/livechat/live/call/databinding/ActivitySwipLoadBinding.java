@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,56 +103,56 @@ public static ActivitySwipLoadBinding bind(@NonNull final View rootView) {
     // Ids after it are not checked.
     missingId: {
         id = R.id.boths;
-        final ImageView boths = (ImageView) ViewFinder.findChildViewById(rootView, id);
+        final ImageView boths = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (boths == null) {
             break missingId;
         }
         id = R.id.dp;
-        final CircleImageView dp = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+        final CircleImageView dp = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
         if (dp == null) {
             break missingId;
         }
         id = R.id.loading_a;
         // There is no cast here, so any view class works for this id.
-        final View loadingA = ViewFinder.findChildViewById(rootView, id);
+        final View loadingA = ViewBindings.findChildViewById(rootView, id);
         if (loadingA == null) {
             break missingId;
         }
         id = R.id.loadingAnimation;
-        final LottieAnimationView loadingAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+        final LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
         if (loadingAnimation == null) {
             break missingId;
         }
         id = R.id.loadingIndicator;
-        final RelativeLayout loadingIndicator = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        final RelativeLayout loadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (loadingIndicator == null) {
             break missingId;
         }
         id = R.id.nativeAd;
         // The layout must use MyNativeAdView for this id; any other class fails the cast here.
-        final MyNativeAdView nativeAd = (MyNativeAdView) ViewFinder.findChildViewById(rootView, id);
+        final MyNativeAdView nativeAd = (MyNativeAdView) ViewBindings.findChildViewById(rootView, id);
         if (nativeAd == null) {
             break missingId;
         }
         id = R.id.text;
-        final TextView text = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             break missingId;
         }
         id = R.id.textView;
-        final TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+        final TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView == null) {
             break missingId;
         }
         id = R.id.textView2;
         // The element under this id must be a RelativeLayout or a subclass, because bind casts it
         // to that type.
-        final RelativeLayout textView2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+        final RelativeLayout textView2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
         if (textView2 == null) {
             break missingId;
         }
         id = R.id.txt;
-        final LinearLayout txt = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+        final LinearLayout txt = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (txt == null) {
             break missingId;
         }

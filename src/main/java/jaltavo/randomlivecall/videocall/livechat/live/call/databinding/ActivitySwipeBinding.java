@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,140 +148,140 @@ public final class ActivitySwipeBinding {
             id = R.id.adhide_liked;
             // Each cast throws ClassCastException if the view with this id has a different type in
             // the layout.
-            TextView adhideLiked = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView adhideLiked = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adhideLiked == null) {
                 break missingId;
             }
 
             id = R.id.adlayout;
-            CardView adlayout = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView adlayout = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (adlayout == null) {
                 break missingId;
             }
 
             id = R.id.adskip;
-            TextView adskip = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView adskip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (adskip == null) {
                 break missingId;
             }
 
             id = R.id.appBar;
-            RelativeLayout appBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout appBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.bannerContainer;
-            CustomCASBannerView bannerContainer = (CustomCASBannerView) ViewFinder.findChildViewById(rootView, id);
+            CustomCASBannerView bannerContainer = (CustomCASBannerView) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
             id = R.id.buttonsLayout;
-            LinearLayout buttonsLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout == null) {
                 break missingId;
             }
 
             id = R.id.cardlayout;
-            CardView cardlayout = (CardView) ViewFinder.findChildViewById(rootView, id);
+            CardView cardlayout = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardlayout == null) {
                 break missingId;
             }
 
             id = R.id.content_age;
-            TextView contentAge = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView contentAge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentAge == null) {
                 break missingId;
             }
 
             id = R.id.contentImage;
-            ImageView contentImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (contentImage == null) {
                 break missingId;
             }
 
             id = R.id.content_name;
-            TextView contentName = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView contentName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (contentName == null) {
                 break missingId;
             }
 
             id = R.id.imge;
-            LottieAnimationView imge = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView imge = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (imge == null) {
                 break missingId;
             }
 
             id = R.id.join;
-            ImageView join = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView join = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (join == null) {
                 break missingId;
             }
 
             id = R.id.like;
-            ImageView like = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView like = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (like == null) {
                 break missingId;
             }
 
             id = R.id.loadingIndicator;
-            RelativeLayout loadingIndicator = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout loadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.mainContent;
-            RelativeLayout mainContent = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout mainContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (mainContent == null) {
                 break missingId;
             }
 
             id = R.id.maxbanner_layout;
-            RelativeLayout maxbannerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout maxbannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (maxbannerLayout == null) {
                 break missingId;
             }
 
             id = R.id.nameAgeLayout;
-            LinearLayout nameAgeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout nameAgeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (nameAgeLayout == null) {
                 break missingId;
             }
 
             id = R.id.pro;
-            ImageView pro = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView pro = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pro == null) {
                 break missingId;
             }
 
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.skip;
-            ImageView skip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView skip = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (skip == null) {
                 break missingId;
             }
 
             id = R.id.skiptext;
-            TextView skiptext = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView skiptext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skiptext == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // Kept as a plain View, so a view of any type with this id is accepted.
-            View view = ViewFinder.findChildViewById(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,86 +112,86 @@ public final class ActivityTimeoutBinding {
             id = R.id.abc;
             // The cast fails with ClassCastException if the layout declares a different view type
             // for this id.
-            CircleImageView abc = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+            CircleImageView abc = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
             if (abc == null) {
                 break missingId;
             }
 
             id = R.id.ad;
-            LinearLayout ad = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout ad = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (ad == null) {
                 break missingId;
             }
 
             id = R.id.bannerContainer;
-            CustomCASBannerView bannerContainer = (CustomCASBannerView) ViewFinder.findChildViewById(rootView, id);
+            CustomCASBannerView bannerContainer = (CustomCASBannerView) ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
             id = R.id.ga;
-            TextView ga = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView ga = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (ga == null) {
                 break missingId;
             }
 
             id = R.id.home;
-            TextView home = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView home = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (home == null) {
                 break missingId;
             }
 
             id = R.id.or;
-            TextView or = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView or = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (or == null) {
                 break missingId;
             }
 
             id = R.id.pro;
-            ImageView pro = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView pro = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (pro == null) {
                 break missingId;
             }
 
             id = R.id.reconect;
-            TextView reconect = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView reconect = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reconect == null) {
                 break missingId;
             }
 
             id = R.id.sa;
-            TextView sa = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView sa = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (sa == null) {
                 break missingId;
             }
 
             id = R.id.tabb;
-            RelativeLayout tabb = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout tabb = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabb == null) {
                 break missingId;
             }
 
             id = R.id.timeoutCardContent;
-            LinearLayout timeoutCardContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout timeoutCardContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeoutCardContent == null) {
                 break missingId;
             }
 
             id = R.id.timeoutIconDisc;
-            FrameLayout timeoutIconDisc = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+            FrameLayout timeoutIconDisc = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (timeoutIconDisc == null) {
                 break missingId;
             }
 
             id = R.id.va;
-            TextView va = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView va = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (va == null) {
                 break missingId;
             }
 
             id = R.id.view;
             // Stored as View, so no type is required for this id.
-            View view = ViewFinder.findChildViewById(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

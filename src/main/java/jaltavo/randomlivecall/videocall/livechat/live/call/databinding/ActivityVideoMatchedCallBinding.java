@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,55 +155,55 @@ public final class ActivityVideoMatchedCallBinding {
     // A break skips the return and falls through to the throw after the block.
     missingId: {
       id = R.id.another_gender;
-      TextView anotherGender = a_2.a(rootView, id);
+      TextView anotherGender = ViewBindings.findChildViewById(rootView, id);
       if (anotherGender == null) {
         break missingId;
       }
 
       id = R.id.btn_camera_changed;
-      ImageView btnCameraChanged = a_2.a(rootView, id);
+      ImageView btnCameraChanged = ViewBindings.findChildViewById(rootView, id);
       if (btnCameraChanged == null) {
         break missingId;
       }
 
       id = R.id.btn_sound;
-      ImageView btnSound = a_2.a(rootView, id);
+      ImageView btnSound = ViewBindings.findChildViewById(rootView, id);
       if (btnSound == null) {
         break missingId;
       }
 
       id = R.id.buttons_call_container;
-      LinearLayout buttonsCallContainer = a_2.a(rootView, id);
+      LinearLayout buttonsCallContainer = ViewBindings.findChildViewById(rootView, id);
       if (buttonsCallContainer == null) {
         break missingId;
       }
 
       id = R.id.call;
-      RelativeLayout call = a_2.a(rootView, id);
+      RelativeLayout call = ViewBindings.findChildViewById(rootView, id);
       if (call == null) {
         break missingId;
       }
 
       id = R.id.connectingImage;
-      ImageView connectingImage = a_2.a(rootView, id);
+      ImageView connectingImage = ViewBindings.findChildViewById(rootView, id);
       if (connectingImage == null) {
         break missingId;
       }
 
       id = R.id.end;
-      ImageButton end = a_2.a(rootView, id);
+      ImageButton end = ViewBindings.findChildViewById(rootView, id);
       if (end == null) {
         break missingId;
       }
 
       id = R.id.image;
-      CircleImageView image = a_2.a(rootView, id);
+      CircleImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.load;
-      RelativeLayout load = a_2.a(rootView, id);
+      RelativeLayout load = ViewBindings.findChildViewById(rootView, id);
       if (load == null) {
         break missingId;
       }
@@ -211,49 +211,49 @@ public final class ActivityVideoMatchedCallBinding {
       // loading_anima, loading_animat and loading_animation are three separate ids. Each must
       // exist in the layout or bind throws.
       id = R.id.loading_anima;
-      LottieAnimationView loadingAnima = a_2.a(rootView, id);
+      LottieAnimationView loadingAnima = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnima == null) {
         break missingId;
       }
 
       id = R.id.loading_animat;
-      LottieAnimationView loadingAnimat = a_2.a(rootView, id);
+      LottieAnimationView loadingAnimat = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimat == null) {
         break missingId;
       }
 
       id = R.id.loading_animation;
-      LottieAnimationView loadingAnimation = a_2.a(rootView, id);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.lol_user_info;
-      LinearLayout lolUserInfo = a_2.a(rootView, id);
+      LinearLayout lolUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (lolUserInfo == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = a_2.a(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.report;
-      ImageView report = a_2.a(rootView, id);
+      ImageView report = ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.timer;
-      TextView timer = a_2.a(rootView, id);
+      TextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
       id = R.id.video;
-      VideoView video = a_2.a(rootView, id);
+      VideoView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }

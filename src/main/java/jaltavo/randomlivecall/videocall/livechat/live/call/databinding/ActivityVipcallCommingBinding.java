@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -166,49 +166,49 @@ public final class ActivityVipcallCommingBinding {
     // Breaking out of this block bypasses the return and reaches the throw.
     missingId: {
       id = R.id.acceptvip;
-      LottieAnimationView acceptvip = a_2.a(rootView, id);
+      LottieAnimationView acceptvip = ViewBindings.findChildViewById(rootView, id);
       if (acceptvip == null) {
         break missingId;
       }
 
       id = R.id.agevip;
-      TextView agevip = a_2.a(rootView, id);
+      TextView agevip = ViewBindings.findChildViewById(rootView, id);
       if (agevip == null) {
         break missingId;
       }
 
       id = R.id.bgImage1vip;
-      ImageView bgImage1vip = a_2.a(rootView, id);
+      ImageView bgImage1vip = ViewBindings.findChildViewById(rootView, id);
       if (bgImage1vip == null) {
         break missingId;
       }
 
       id = R.id.bgImagevip;
-      ImageView bgImagevip = a_2.a(rootView, id);
+      ImageView bgImagevip = ViewBindings.findChildViewById(rootView, id);
       if (bgImagevip == null) {
         break missingId;
       }
 
       id = R.id.callvip;
-      RelativeLayout callvip = a_2.a(rootView, id);
+      RelativeLayout callvip = ViewBindings.findChildViewById(rootView, id);
       if (callvip == null) {
         break missingId;
       }
 
       id = R.id.countryvip;
-      TextView countryvip = a_2.a(rootView, id);
+      TextView countryvip = ViewBindings.findChildViewById(rootView, id);
       if (countryvip == null) {
         break missingId;
       }
 
       id = R.id.forvip;
-      TextView forvip = a_2.a(rootView, id);
+      TextView forvip = ViewBindings.findChildViewById(rootView, id);
       if (forvip == null) {
         break missingId;
       }
 
       id = R.id.free;
-      TextView free = a_2.a(rootView, id);
+      TextView free = ViewBindings.findChildViewById(rootView, id);
       if (free == null) {
         break missingId;
       }
@@ -216,74 +216,74 @@ public final class ActivityVipcallCommingBinding {
       // layout1 through layout5 are each required. Removing any of them from the layout makes bind
       // throw.
       id = R.id.layout1;
-      RelativeLayout layout1 = a_2.a(rootView, id);
+      RelativeLayout layout1 = ViewBindings.findChildViewById(rootView, id);
       if (layout1 == null) {
         break missingId;
       }
 
       id = R.id.layout2;
-      RelativeLayout layout2 = a_2.a(rootView, id);
+      RelativeLayout layout2 = ViewBindings.findChildViewById(rootView, id);
       if (layout2 == null) {
         break missingId;
       }
 
       id = R.id.layout3;
-      RelativeLayout layout3 = a_2.a(rootView, id);
+      RelativeLayout layout3 = ViewBindings.findChildViewById(rootView, id);
       if (layout3 == null) {
         break missingId;
       }
 
       id = R.id.layout4;
-      RelativeLayout layout4 = a_2.a(rootView, id);
+      RelativeLayout layout4 = ViewBindings.findChildViewById(rootView, id);
       if (layout4 == null) {
         break missingId;
       }
 
       id = R.id.layout5;
-      RelativeLayout layout5 = a_2.a(rootView, id);
+      RelativeLayout layout5 = ViewBindings.findChildViewById(rootView, id);
       if (layout5 == null) {
         break missingId;
       }
 
       id = R.id.loadvip;
-      RelativeLayout loadvip = a_2.a(rootView, id);
+      RelativeLayout loadvip = ViewBindings.findChildViewById(rootView, id);
       if (loadvip == null) {
         break missingId;
       }
 
       id = R.id.nameeevip;
-      TextView nameeevip = a_2.a(rootView, id);
+      TextView nameeevip = ViewBindings.findChildViewById(rootView, id);
       if (nameeevip == null) {
         break missingId;
       }
 
       id = R.id.namevip;
-      TextView namevip = a_2.a(rootView, id);
+      TextView namevip = ViewBindings.findChildViewById(rootView, id);
       if (namevip == null) {
         break missingId;
       }
 
       id = R.id.profileImagevip;
-      CircleImageView profileImagevip = a_2.a(rootView, id);
+      CircleImageView profileImagevip = ViewBindings.findChildViewById(rootView, id);
       if (profileImagevip == null) {
         break missingId;
       }
 
       id = R.id.rejectvip;
-      AppCompatButton rejectvip = a_2.a(rootView, id);
+      AppCompatButton rejectvip = ViewBindings.findChildViewById(rootView, id);
       if (rejectvip == null) {
         break missingId;
       }
 
       // videoCall and videocalltext are distinct ids, and both must be present.
       id = R.id.videoCall;
-      TextView videoCall = a_2.a(rootView, id);
+      TextView videoCall = ViewBindings.findChildViewById(rootView, id);
       if (videoCall == null) {
         break missingId;
       }
 
       id = R.id.videocalltext;
-      TextView videocalltext = a_2.a(rootView, id);
+      TextView videocalltext = ViewBindings.findChildViewById(rootView, id);
       if (videocalltext == null) {
         break missingId;
       }

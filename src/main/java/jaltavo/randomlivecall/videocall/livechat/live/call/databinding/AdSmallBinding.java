@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,25 +81,25 @@ public final class AdSmallBinding {
     int id;
     missingId: {
       id = R.id.ad_body;
-      TextView adBody = a_2.a(rootView, id);
+      TextView adBody = ViewBindings.findChildViewById(rootView, id);
       if (adBody == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatButton adCallToAction = a_2.a(rootView, id);
+      AppCompatButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
       if (adCallToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView adHeadline = a_2.a(rootView, id);
+      TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
       if (adHeadline == null) {
         break missingId;
       }
 
       id = R.id.ad_icon;
-      ImageView adIcon = a_2.a(rootView, id);
+      ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
       if (adIcon == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class BlockUsersBinding {
     int id;
     missingId: {
       id = R.id.blocked;
-      AppCompatButton blocked = a_2.a(rootView, id);
+      AppCompatButton blocked = ViewBindings.findChildViewById(rootView, id);
       if (blocked == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      AppCompatButton cancel = a_2.a(rootView, id);
+      AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }

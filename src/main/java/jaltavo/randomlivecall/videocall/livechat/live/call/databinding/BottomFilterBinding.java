@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,85 +133,85 @@ public final class BottomFilterBinding {
     // to the lookup that came back null.
     missingId: {
       id = R.id.boths;
-      CardView boths = (CardView) a_2.a(rootView, id);
+      CardView boths = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (boths == null) {
         break missingId;
       }
 
       id = R.id.getCoin;
-      LinearLayout getCoin = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout getCoin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (getCoin == null) {
         break missingId;
       }
 
       id = R.id.mans;
-      CardView mans = (CardView) a_2.a(rootView, id);
+      CardView mans = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (mans == null) {
         break missingId;
       }
 
       id = R.id.nam;
-      TextView nam = (TextView) a_2.a(rootView, id);
+      TextView nam = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nam == null) {
         break missingId;
       }
 
       id = R.id.namee;
-      TextView namee = (TextView) a_2.a(rootView, id);
+      TextView namee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (namee == null) {
         break missingId;
       }
 
       id = R.id.nameee;
-      TextView nameee = (TextView) a_2.a(rootView, id);
+      TextView nameee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameee == null) {
         break missingId;
       }
 
       id = R.id.select1;
-      ImageView select1 = (ImageView) a_2.a(rootView, id);
+      ImageView select1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (select1 == null) {
         break missingId;
       }
 
       id = R.id.select2;
-      ImageView select2 = (ImageView) a_2.a(rootView, id);
+      ImageView select2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (select2 == null) {
         break missingId;
       }
 
       id = R.id.select3;
-      ImageView select3 = (ImageView) a_2.a(rootView, id);
+      ImageView select3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (select3 == null) {
         break missingId;
       }
 
       id = R.id.shareLinearLayout;
-      LinearLayout shareLinearLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout shareLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.tick1;
-      ImageView tick1 = (ImageView) a_2.a(rootView, id);
+      ImageView tick1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tick1 == null) {
         break missingId;
       }
 
       id = R.id.tick2;
-      ImageView tick2 = (ImageView) a_2.a(rootView, id);
+      ImageView tick2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tick2 == null) {
         break missingId;
       }
 
       id = R.id.tick3;
-      ImageView tick3 = (ImageView) a_2.a(rootView, id);
+      ImageView tick3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tick3 == null) {
         break missingId;
       }
 
       id = R.id.womans;
-      CardView womans = (CardView) a_2.a(rootView, id);
+      CardView womans = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (womans == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,13 +78,13 @@ public final class BottomInCallChatBinding {
     int id;
     missingId: {
       id = R.id.inCallChatHistory;
-      LinearLayout inCallChatHistory = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout inCallChatHistory = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatHistory == null) {
         break missingId;
       }
 
       id = R.id.inCallChatInput;
-      EditText inCallChatInput = (EditText) a_2.a(rootView, id);
+      EditText inCallChatInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatInput == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class BottomInCallChatBinding {
       LinearLayout inCallChatPanel = (LinearLayout) rootView;
 
       id = R.id.inCallChatScroll;
-      ScrollView inCallChatScroll = (ScrollView) a_2.a(rootView, id);
+      ScrollView inCallChatScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatScroll == null) {
         break missingId;
       }
 
       id = R.id.inCallChatSend;
-      AppCompatButton inCallChatSend = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton inCallChatSend = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (inCallChatSend == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,104 +138,104 @@ public final class BottomReportSheetBinding {
     int id;
     missingId: {
       id = R.id.abc;
-      LinearLayout abc = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout abc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (abc == null) {
         break missingId;
       }
 
       id = R.id.ads;
-      RelativeLayout ads = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout ads = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ads == null) {
         break missingId;
       }
 
       id = R.id.confirm;
-      AppCompatButton confirm = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton confirm = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
       id = R.id.copycat;
-      RelativeLayout copycat = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout copycat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (copycat == null) {
         break missingId;
       }
 
       id = R.id.criminal;
-      RelativeLayout criminal = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout criminal = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (criminal == null) {
         break missingId;
       }
 
       id = R.id.five;
-      ImageView five = (ImageView) a_2.a(rootView, id);
+      ImageView five = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (five == null) {
         break missingId;
       }
 
       id = R.id.four;
-      ImageView four = (ImageView) a_2.a(rootView, id);
+      ImageView four = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (four == null) {
         break missingId;
       }
 
       id = R.id.harass;
-      RelativeLayout harass = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout harass = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (harass == null) {
         break missingId;
       }
 
       id = R.id.one;
-      ImageView one = (ImageView) a_2.a(rootView, id);
+      ImageView one = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (one == null) {
         break missingId;
       }
 
       id = R.id.other;
-      RelativeLayout other = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout other = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
 
       id = R.id.reportBlockDivider;
       // No cast, unlike every other lookup here, so only absence can fail this step.
-      View reportBlockDivider = a_2.a(rootView, id);
+      View reportBlockDivider = ViewBindings.findChildViewById(rootView, id);
       if (reportBlockDivider == null) {
         break missingId;
       }
 
       id = R.id.reportBlockLink;
-      TextView reportBlockLink = (TextView) a_2.a(rootView, id);
+      TextView reportBlockLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportBlockLink == null) {
         break missingId;
       }
 
       id = R.id.reportCancel;
-      TextView reportCancel = (TextView) a_2.a(rootView, id);
+      TextView reportCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportCancel == null) {
         break missingId;
       }
 
       id = R.id.sexual;
-      RelativeLayout sexual = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout sexual = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (sexual == null) {
         break missingId;
       }
 
       id = R.id.six;
-      ImageView six = (ImageView) a_2.a(rootView, id);
+      ImageView six = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (six == null) {
         break missingId;
       }
 
       id = R.id.three;
-      ImageView three = (ImageView) a_2.a(rootView, id);
+      ImageView three = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (three == null) {
         break missingId;
       }
 
       id = R.id.two;
-      ImageView two = (ImageView) a_2.a(rootView, id);
+      ImageView two = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (two == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -143,103 +143,103 @@ public final class BottomsheetIncallPremiumBinding {
     // lookup.
     missingId: {
       id = R.id.btnSubscribe;
-      TextView btnSubscribe = (TextView) a_2.a(rootView, id);
+      TextView btnSubscribe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.camera;
-      FrameLayout camera = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout camera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (camera == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageView close = (ImageView) a_2.a(rootView, id);
+      ImageView close = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.footerTexts;
-      TextView footerTexts = (TextView) a_2.a(rootView, id);
+      TextView footerTexts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerTexts == null) {
         break missingId;
       }
 
       id = R.id.monthCheck;
-      AppCompatImageView monthCheck = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView monthCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (monthCheck == null) {
         break missingId;
       }
 
       id = R.id.monthLabel;
-      TextView monthLabel = (TextView) a_2.a(rootView, id);
+      TextView monthLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthLabel == null) {
         break missingId;
       }
 
       id = R.id.monthly;
-      LinearLayout monthly = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout monthly = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (monthly == null) {
         break missingId;
       }
 
       id = R.id.monthlyPerDay;
-      TextView monthlyPerDay = (TextView) a_2.a(rootView, id);
+      TextView monthlyPerDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyPerDay == null) {
         break missingId;
       }
 
       id = R.id.monthlyPrice;
-      TextView monthlyPrice = (TextView) a_2.a(rootView, id);
+      TextView monthlyPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthlyPrice == null) {
         break missingId;
       }
 
       id = R.id.save;
-      TextView save = (TextView) a_2.a(rootView, id);
+      TextView save = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) a_2.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.weekCheck;
-      AppCompatImageView weekCheck = (AppCompatImageView) a_2.a(rootView, id);
+      AppCompatImageView weekCheck = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (weekCheck == null) {
         break missingId;
       }
 
       id = R.id.weekLabel;
-      TextView weekLabel = (TextView) a_2.a(rootView, id);
+      TextView weekLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekLabel == null) {
         break missingId;
       }
 
       id = R.id.weekly;
-      LinearLayout weekly = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout weekly = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (weekly == null) {
         break missingId;
       }
 
       id = R.id.weeklyPerDay;
-      TextView weeklyPerDay = (TextView) a_2.a(rootView, id);
+      TextView weeklyPerDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weeklyPerDay == null) {
         break missingId;
       }
 
       id = R.id.weeklyPrice;
-      TextView weeklyPrice = (TextView) a_2.a(rootView, id);
+      TextView weeklyPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weeklyPrice == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class BottomsheetNotifPrimerBinding {
     // Only three ids are looked up; the sheet needs no lookup and so can never be the id reported.
     missingId: {
       id = R.id.notif_primer_allow;
-      AppCompatButton notifPrimerAllow = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton notifPrimerAllow = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (notifPrimerAllow == null) {
         break missingId;
       }
 
       id = R.id.notif_primer_bell;
-      FrameLayout notifPrimerBell = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout notifPrimerBell = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifPrimerBell == null) {
         break missingId;
       }
 
       id = R.id.notif_primer_not_now;
-      AppCompatButton notifPrimerNotNow = (AppCompatButton) a_2.a(rootView, id);
+      AppCompatButton notifPrimerNotNow = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (notifPrimerNotNow == null) {
         break missingId;
       }

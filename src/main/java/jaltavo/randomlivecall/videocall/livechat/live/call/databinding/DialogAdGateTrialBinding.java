@@ -90,43 +90,43 @@ public final class DialogAdGateTrialBinding {
     // constructor is therefore reached only when all seven children exist.
     missingId: {
       id = R.id.btnSubscribe;
-      TextView btnSubscribe = R2.a_2.a(rootView, id);
+      TextView btnSubscribe = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribe == null) {
         break missingId;
       }
 
       id = R.id.btnSubscribeContainer;
-      FrameLayout btnSubscribeContainer = R2.a_2.a(rootView, id);
+      FrameLayout btnSubscribeContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribeContainer == null) {
         break missingId;
       }
 
       id = R.id.btnSubscribeShimmer;
-      View btnSubscribeShimmer = R2.a_2.a(rootView, id);
+      View btnSubscribeShimmer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSubscribeShimmer == null) {
         break missingId;
       }
 
       id = R.id.btnWatchVideo;
-      LinearLayout btnWatchVideo = R2.a_2.a(rootView, id);
+      LinearLayout btnWatchVideo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnWatchVideo == null) {
         break missingId;
       }
 
       id = R.id.footerTexts;
-      TextView footerTexts = R2.a_2.a(rootView, id);
+      TextView footerTexts = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerTexts == null) {
         break missingId;
       }
 
       id = R.id.subPriceLine;
-      TextView subPriceLine = R2.a_2.a(rootView, id);
+      TextView subPriceLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subPriceLine == null) {
         break missingId;
       }
 
       id = R.id.trialBadge;
-      TextView trialBadge = R2.a_2.a(rootView, id);
+      TextView trialBadge = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trialBadge == null) {
         break missingId;
       }

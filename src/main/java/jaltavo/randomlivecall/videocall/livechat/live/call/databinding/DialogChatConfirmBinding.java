@@ -74,25 +74,25 @@ public final class DialogChatConfirmBinding {
     // Lookups run in a fixed order. If both buttons are absent, only btnNegative is reported.
     missingId: {
       id = R.id.btnNegative;
-      AppCompatButton btnNegative = R2.a_2.a(rootView, id);
+      AppCompatButton btnNegative = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btnPositive;
-      AppCompatButton btnPositive = R2.a_2.a(rootView, id);
+      AppCompatButton btnPositive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.dialogMessage;
-      TextView dialogMessage = R2.a_2.a(rootView, id);
+      TextView dialogMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = R2.a_2.a(rootView, id);
+      TextView dialogTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }

@@ -69,19 +69,19 @@ public final class DialogChatOptionsBinding {
     // non-null.
     missingId: {
       id = R.id.btnCancel;
-      AppCompatButton btnCancel = R2.a_2.a(rootView, id);
+      AppCompatButton btnCancel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.dialogTitle;
-      TextView dialogTitle = R2.a_2.a(rootView, id);
+      TextView dialogTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.optionsContainer;
-      LinearLayout optionsContainer = R2.a_2.a(rootView, id);
+      LinearLayout optionsContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }

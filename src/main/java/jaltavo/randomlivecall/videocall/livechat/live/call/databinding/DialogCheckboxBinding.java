@@ -68,7 +68,7 @@ public final class DialogCheckboxBinding {
     int id;
     missingId: {
       id = R.id.cardlayout;
-      CardView cardlayout = R2.a_2.a(rootView, id);
+      CardView cardlayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardlayout == null) {
         break missingId;
       }
@@ -76,13 +76,13 @@ public final class DialogCheckboxBinding {
       // The layout ID is cross_button while the field is crossButton. This line must follow the
       // ID, not the field name.
       id = R.id.cross_button;
-      ImageView crossButton = R2.a_2.a(rootView, id);
+      ImageView crossButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (crossButton == null) {
         break missingId;
       }
 
       id = R.id.vip;
-      TextView vip = R2.a_2.a(rootView, id);
+      TextView vip = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (vip == null) {
         break missingId;
       }

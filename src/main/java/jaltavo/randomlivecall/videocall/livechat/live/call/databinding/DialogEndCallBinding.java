@@ -69,19 +69,19 @@ public final class DialogEndCallBinding {
     // reported.
     missingId: {
       id = R.id.endCallBody;
-      TextView endCallBody = R2.a_2.a(rootView, id);
+      TextView endCallBody = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endCallBody == null) {
         break missingId;
       }
 
       id = R.id.endCallConfirm;
-      AppCompatButton endCallConfirm = R2.a_2.a(rootView, id);
+      AppCompatButton endCallConfirm = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endCallConfirm == null) {
         break missingId;
       }
 
       id = R.id.endCallKeep;
-      AppCompatButton endCallKeep = R2.a_2.a(rootView, id);
+      AppCompatButton endCallKeep = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (endCallKeep == null) {
         break missingId;
       }

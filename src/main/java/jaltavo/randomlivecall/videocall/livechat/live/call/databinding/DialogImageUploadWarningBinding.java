@@ -57,7 +57,7 @@ public final class DialogImageUploadWarningBinding {
     // With one lookup, id can only be btn_upload when the exception is thrown.
     missingId: {
       id = R.id.btn_upload;
-      AppCompatButton btnUpload = R2.a_2.a(rootView, id);
+      AppCompatButton btnUpload = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnUpload == null) {
         break missingId;
       }

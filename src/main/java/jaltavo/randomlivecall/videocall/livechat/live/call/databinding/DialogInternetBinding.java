@@ -55,7 +55,7 @@ public final class DialogInternetBinding {
     missingId: {
       // The layout ID is bt_close, and the field is btClose.
       id = R.id.bt_close;
-      AppCompatButton btClose = R2.a_2.a(rootView, id);
+      AppCompatButton btClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }

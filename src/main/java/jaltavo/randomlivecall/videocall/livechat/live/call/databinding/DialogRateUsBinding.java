@@ -93,19 +93,19 @@ public final class DialogRateUsBinding {
     // this order is reported.
     missingId: {
       id = R.id.btnCacncel;
-      ImageView btnCacncel = R2.a_2.a(rootView, id);
+      ImageView btnCacncel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnCacncel == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit;
-      TextView btnSubmit = R2.a_2.a(rootView, id);
+      TextView btnSubmit = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.btnSubmit2;
-      Button btnSubmit2 = R2.a_2.a(rootView, id);
+      Button btnSubmit2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit2 == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class DialogRateUsBinding {
       // main is a required RelativeLayout child, not the root. getRoot returns the
       // ConstraintLayout.
       id = R.id.main;
-      RelativeLayout main = R2.a_2.a(rootView, id);
+      RelativeLayout main = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
 
       id = R.id.ratingFace;
-      ImageView ratingFace = R2.a_2.a(rootView, id);
+      ImageView ratingFace = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ratingFace == null) {
         break missingId;
       }
 
       id = R.id.simpleRatingBar;
-      ScaleRatingBar simpleRatingBar = R2.a_2.a(rootView, id);
+      ScaleRatingBar simpleRatingBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (simpleRatingBar == null) {
         break missingId;
       }
 
       id = R.id.tvratingdesc;
-      TextView tvratingdesc = R2.a_2.a(rootView, id);
+      TextView tvratingdesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvratingdesc == null) {
         break missingId;
       }
 
       id = R.id.tvratingheading;
-      TextView tvratingheading = R2.a_2.a(rootView, id);
+      TextView tvratingheading = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvratingheading == null) {
         break missingId;
       }

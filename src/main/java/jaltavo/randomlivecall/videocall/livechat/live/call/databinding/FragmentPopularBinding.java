@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class FragmentPopularBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.live_girls;
-            RecyclerView liveGirls = ViewFinder.findChildViewById(rootView, id);
+            RecyclerView liveGirls = ViewBindings.findChildViewById(rootView, id);
             if (liveGirls == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            RelativeLayout loadingIndicator = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout loadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.native_ad;
-            MyNativeAdView nativeAd = ViewFinder.findChildViewById(rootView, id);
+            MyNativeAdView nativeAd = ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
 
             id = R.id.shimmerLayout;
-            ShimmerFrameLayout shimmerLayout = ViewFinder.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,73 +127,73 @@ public final class FragmentProfileBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.back;
-            ImageView back = ViewFinder.findChildViewById(rootView, id);
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.edit;
-            ImageView edit = ViewFinder.findChildViewById(rootView, id);
+            ImageView edit = ViewBindings.findChildViewById(rootView, id);
             if (edit == null) {
                 break missingId;
             }
 
             id = R.id.gender;
-            TextView gender = ViewFinder.findChildViewById(rootView, id);
+            TextView gender = ViewBindings.findChildViewById(rootView, id);
             if (gender == null) {
                 break missingId;
             }
 
             id = R.id.img_profile;
-            CircleImageView imgProfile = ViewFinder.findChildViewById(rootView, id);
+            CircleImageView imgProfile = ViewBindings.findChildViewById(rootView, id);
             if (imgProfile == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            RelativeLayout loadingIndicator = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout loadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.native_ad;
-            MyNativeAdView nativeAd = ViewFinder.findChildViewById(rootView, id);
+            MyNativeAdView nativeAd = ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
 
             id = R.id.profile_skeleton;
-            ShimmerFrameLayout profileSkeleton = ViewFinder.findChildViewById(rootView, id);
+            ShimmerFrameLayout profileSkeleton = ViewBindings.findChildViewById(rootView, id);
             if (profileSkeleton == null) {
                 break missingId;
             }
 
             id = R.id.settings;
-            LinearLayout settings = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout settings = ViewBindings.findChildViewById(rootView, id);
             if (settings == null) {
                 break missingId;
             }
 
             id = R.id.tabb;
-            RelativeLayout tabb = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout tabb = ViewBindings.findChildViewById(rootView, id);
             if (tabb == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = ViewFinder.findChildViewById(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.view;
-            View view = ViewFinder.findChildViewById(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
             id = R.id.vip;
-            LinearLayout vip = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout vip = ViewBindings.findChildViewById(rootView, id);
             if (vip == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,55 +104,55 @@ public final class FragmentSettingBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.back;
-            ImageView back = ViewFinder.findChildViewById(rootView, id);
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.backimage;
-            ImageView backimage = ViewFinder.findChildViewById(rootView, id);
+            ImageView backimage = ViewBindings.findChildViewById(rootView, id);
             if (backimage == null) {
                 break missingId;
             }
 
             id = R.id.deletAc;
-            LinearLayout deletAc = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout deletAc = ViewBindings.findChildViewById(rootView, id);
             if (deletAc == null) {
                 break missingId;
             }
 
             id = R.id.like;
-            LinearLayout like = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout like = ViewBindings.findChildViewById(rootView, id);
             if (like == null) {
                 break missingId;
             }
 
             id = R.id.privacy;
-            LinearLayout privacy = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout privacy = ViewBindings.findChildViewById(rootView, id);
             if (privacy == null) {
                 break missingId;
             }
 
             id = R.id.report;
-            LinearLayout report = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout report = ViewBindings.findChildViewById(rootView, id);
             if (report == null) {
                 break missingId;
             }
 
             id = R.id.share;
-            LinearLayout share = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout share = ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
             id = R.id.tab;
-            RelativeLayout tab = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout tab = ViewBindings.findChildViewById(rootView, id);
             if (tab == null) {
                 break missingId;
             }
 
             id = R.id.term;
-            LinearLayout term = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout term = ViewBindings.findChildViewById(rootView, id);
             if (term == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -180,133 +180,133 @@ public final class FragmentSwipeBinding {
         // Breaks out with the id of the first missing view.
         missingId: {
             id = R.id.adhide_liked;
-            TextView adhideLiked = ViewFinder.findChildViewById(rootView, id);
+            TextView adhideLiked = ViewBindings.findChildViewById(rootView, id);
             if (adhideLiked == null) {
                 break missingId;
             }
 
             id = R.id.adlayout;
-            CardView adlayout = ViewFinder.findChildViewById(rootView, id);
+            CardView adlayout = ViewBindings.findChildViewById(rootView, id);
             if (adlayout == null) {
                 break missingId;
             }
 
             id = R.id.adskip;
-            TextView adskip = ViewFinder.findChildViewById(rootView, id);
+            TextView adskip = ViewBindings.findChildViewById(rootView, id);
             if (adskip == null) {
                 break missingId;
             }
 
             id = R.id.banner_container;
-            CustomCASBannerView bannerContainer = ViewFinder.findChildViewById(rootView, id);
+            CustomCASBannerView bannerContainer = ViewBindings.findChildViewById(rootView, id);
             if (bannerContainer == null) {
                 break missingId;
             }
 
             id = R.id.buttons_layout;
-            LinearLayout buttonsLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout buttonsLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonsLayout == null) {
                 break missingId;
             }
 
             id = R.id.cardlayout;
-            CardView cardlayout = ViewFinder.findChildViewById(rootView, id);
+            CardView cardlayout = ViewBindings.findChildViewById(rootView, id);
             if (cardlayout == null) {
                 break missingId;
             }
 
             id = R.id.content_age;
-            TextView contentAge = ViewFinder.findChildViewById(rootView, id);
+            TextView contentAge = ViewBindings.findChildViewById(rootView, id);
             if (contentAge == null) {
                 break missingId;
             }
 
             id = R.id.content_image;
-            ImageView contentImage = ViewFinder.findChildViewById(rootView, id);
+            ImageView contentImage = ViewBindings.findChildViewById(rootView, id);
             if (contentImage == null) {
                 break missingId;
             }
 
             id = R.id.content_name;
-            TextView contentName = ViewFinder.findChildViewById(rootView, id);
+            TextView contentName = ViewBindings.findChildViewById(rootView, id);
             if (contentName == null) {
                 break missingId;
             }
 
             id = R.id.imge;
-            LottieAnimationView imge = ViewFinder.findChildViewById(rootView, id);
+            LottieAnimationView imge = ViewBindings.findChildViewById(rootView, id);
             if (imge == null) {
                 break missingId;
             }
 
             id = R.id.join;
-            ImageView join = ViewFinder.findChildViewById(rootView, id);
+            ImageView join = ViewBindings.findChildViewById(rootView, id);
             if (join == null) {
                 break missingId;
             }
 
             id = R.id.like;
-            ImageView like = ViewFinder.findChildViewById(rootView, id);
+            ImageView like = ViewBindings.findChildViewById(rootView, id);
             if (like == null) {
                 break missingId;
             }
 
             id = R.id.loading_indicator;
-            RelativeLayout loadingIndicator = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout loadingIndicator = ViewBindings.findChildViewById(rootView, id);
             if (loadingIndicator == null) {
                 break missingId;
             }
 
             id = R.id.main_content;
-            RelativeLayout mainContent = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout mainContent = ViewBindings.findChildViewById(rootView, id);
             if (mainContent == null) {
                 break missingId;
             }
 
             id = R.id.maxbanner_layout;
-            RelativeLayout maxbannerLayout = ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout maxbannerLayout = ViewBindings.findChildViewById(rootView, id);
             if (maxbannerLayout == null) {
                 break missingId;
             }
 
             id = R.id.name_age_layout;
-            LinearLayout nameAgeLayout = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout nameAgeLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameAgeLayout == null) {
                 break missingId;
             }
 
             id = R.id.shimmerLayout;
-            ShimmerFrameLayout shimmerLayout = ViewFinder.findChildViewById(rootView, id);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
             id = R.id.skeleton_meta;
-            View skeletonMeta = ViewFinder.findChildViewById(rootView, id);
+            View skeletonMeta = ViewBindings.findChildViewById(rootView, id);
             if (skeletonMeta == null) {
                 break missingId;
             }
 
             id = R.id.skeleton_name;
-            View skeletonName = ViewFinder.findChildViewById(rootView, id);
+            View skeletonName = ViewBindings.findChildViewById(rootView, id);
             if (skeletonName == null) {
                 break missingId;
             }
 
             id = R.id.skip;
-            ImageView skip = ViewFinder.findChildViewById(rootView, id);
+            ImageView skip = ViewBindings.findChildViewById(rootView, id);
             if (skip == null) {
                 break missingId;
             }
 
             id = R.id.skiptext;
-            TextView skiptext = ViewFinder.findChildViewById(rootView, id);
+            TextView skiptext = ViewBindings.findChildViewById(rootView, id);
             if (skiptext == null) {
                 break missingId;
             }
 
             id = R.id.swipe_top_spacer;
-            View swipeTopSpacer = ViewFinder.findChildViewById(rootView, id);
+            View swipeTopSpacer = ViewBindings.findChildViewById(rootView, id);
             if (swipeTopSpacer == null) {
                 break missingId;
             }

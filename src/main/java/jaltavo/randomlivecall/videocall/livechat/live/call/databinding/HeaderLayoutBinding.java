@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,37 +89,37 @@ public final class HeaderLayoutBinding implements ViewBinding {
     // this order is named.
     missingId: {
       id = R.id.ime;
-      ImageView ime = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ime == null) {
         break missingId;
       }
 
       id = R.id.imgView;
-      CircleImageView imgView = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView imgView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
       id = R.id.imge;
-      LottieAnimationView imge = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView imge = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (imge == null) {
         break missingId;
       }
 
       id = R.id.prime;
-      CardView prime = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView prime = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (prime == null) {
         break missingId;
       }
 
       id = R.id.txt;
-      TextView txt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txt == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

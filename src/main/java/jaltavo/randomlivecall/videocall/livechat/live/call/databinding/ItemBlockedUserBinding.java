@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,19 +74,19 @@ public final class ItemBlockedUserBinding implements ViewBinding {
     // stops the search and is the one named.
     missingId: {
       id = R.id.btnUnblock;
-      AppCompatButton btnUnblock = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnUnblock = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnUnblock == null) {
         break missingId;
       }
 
       id = R.id.proImage;
-      CircleImageView proImage = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView proImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (proImage == null) {
         break missingId;
       }
 
       id = R.id.txtUsername;
-      TextView txtUsername = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtUsername == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,37 +85,37 @@ public final class ItemCallHistoryBinding implements ViewBinding {
     // first absent id, even if later ones are absent too.
     missingId: {
       id = R.id.callDuration;
-      TextView callDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView callDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callDuration == null) {
         break missingId;
       }
 
       id = R.id.callMeta;
-      TextView callMeta = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView callMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callMeta == null) {
         break missingId;
       }
 
       id = R.id.callStatus;
-      TextView callStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView callStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callStatus == null) {
         break missingId;
       }
 
       id = R.id.callWhen;
-      TextView callWhen = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView callWhen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callWhen == null) {
         break missingId;
       }
 
       id = R.id.myPhoto;
-      CircleImageView myPhoto = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView myPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (myPhoto == null) {
         break missingId;
       }
 
       id = R.id.partnerName;
-      TextView partnerName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,32 +81,32 @@ public final class ItemChatCallPartnerBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.lastCall;
-      TextView lastCall = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lastCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastCall == null) {
         break missingId;
       }
 
       id = R.id.lastWhen;
-      TextView lastWhen = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lastWhen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastWhen == null) {
         break missingId;
       }
 
       id = R.id.onlineStatusDot;
       // Kept as a plain View with no cast, so any view type carrying this id is accepted.
-      View onlineStatusDot = ViewFinder.findChildViewById(rootView, id);
+      View onlineStatusDot = ViewBindings.findChildViewById(rootView, id);
       if (onlineStatusDot == null) {
         break missingId;
       }
 
       id = R.id.peerName;
-      TextView peerName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView peerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (peerName == null) {
         break missingId;
       }
 
       id = R.id.peerPhoto;
-      CircleImageView peerPhoto = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView peerPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (peerPhoto == null) {
         break missingId;
       }

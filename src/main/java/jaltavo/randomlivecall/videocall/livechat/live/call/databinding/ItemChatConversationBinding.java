@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,37 +86,37 @@ public final class ItemChatConversationBinding implements ViewBinding {
     // several are absent.
     missingId: {
       id = R.id.lastMessage;
-      TextView lastMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lastMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastMessage == null) {
         break missingId;
       }
 
       id = R.id.lastWhen;
-      TextView lastWhen = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView lastWhen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lastWhen == null) {
         break missingId;
       }
 
       id = R.id.mutedLabel;
-      TextView mutedLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mutedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mutedLabel == null) {
         break missingId;
       }
 
       id = R.id.peerName;
-      TextView peerName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView peerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (peerName == null) {
         break missingId;
       }
 
       id = R.id.peerPhoto;
-      CircleImageView peerPhoto = (CircleImageView) ViewFinder.findChildViewById(rootView, id);
+      CircleImageView peerPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (peerPhoto == null) {
         break missingId;
       }
 
       id = R.id.unreadBadge;
-      TextView unreadBadge = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView unreadBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unreadBadge == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,31 +86,31 @@ public final class ItemChatMessageInBinding implements ViewBinding {
       // btnTranslate is bound as a LottieAnimationView. A view of another type under this id
       // throws ClassCastException, not the missing-view error.
       LottieAnimationView btnTranslate =
-          (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+          (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (btnTranslate == null) {
         break missingId;
       }
 
       id = R.id.bubbleMeta;
-      TextView bubbleMeta = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bubbleMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMeta == null) {
         break missingId;
       }
 
       id = R.id.bubbleText;
-      TextView bubbleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bubbleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleText == null) {
         break missingId;
       }
 
       id = R.id.translatedText;
-      TextView translatedText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView translatedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (translatedText == null) {
         break missingId;
       }
 
       id = R.id.translationProgress;
-      ProgressBar translationProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar translationProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (translationProgress == null) {
         break missingId;
       }

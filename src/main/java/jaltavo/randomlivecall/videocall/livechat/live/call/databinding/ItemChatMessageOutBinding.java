@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,13 +65,13 @@ public final class ItemChatMessageOutBinding implements ViewBinding {
     // bubbleMeta is looked up before bubbleText. If both are absent, only bubbleMeta is named.
     missingId: {
       id = R.id.bubbleMeta;
-      TextView bubbleMeta = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bubbleMeta = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleMeta == null) {
         break missingId;
       }
 
       id = R.id.bubbleText;
-      TextView bubbleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView bubbleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bubbleText == null) {
         break missingId;
       }

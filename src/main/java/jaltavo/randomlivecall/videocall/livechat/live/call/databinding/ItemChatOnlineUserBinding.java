@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,19 +76,19 @@ public final class ItemChatOnlineUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.onlineName;
-      TextView onlineName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView onlineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlineName == null) {
         break missingId;
       }
 
       id = R.id.onlinePhoto;
-      CircleImageView onlinePhoto = (CircleImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      CircleImageView onlinePhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (onlinePhoto == null) {
         break missingId;
       }
 
       id = R.id.onlineStatusDot;
-      View onlineStatusDot = ViewBindingHelper.findChildViewById(rootView, id);
+      View onlineStatusDot = ViewBindings.findChildViewById(rootView, id);
       if (onlineStatusDot == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,43 +95,43 @@ public final class ItemChatRequestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnAccept;
-      TextView btnAccept = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView btnAccept = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
       id = R.id.btnCancel;
-      TextView btnCancel = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btnDecline;
-      TextView btnDecline = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView btnDecline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
       id = R.id.incomingActions;
-      LinearLayout incomingActions = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      LinearLayout incomingActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (incomingActions == null) {
         break missingId;
       }
 
       id = R.id.requestName;
-      TextView requestName = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView requestName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestName == null) {
         break missingId;
       }
 
       id = R.id.requestPhoto;
-      CircleImageView requestPhoto = (CircleImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      CircleImageView requestPhoto = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (requestPhoto == null) {
         break missingId;
       }
 
       id = R.id.requestStatus;
-      TextView requestStatus = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView requestStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requestStatus == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +117,7 @@ public final class MenuItemCardviewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.abc;
-      TextView abc = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView abc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (abc == null) {
         break missingId;
       }
@@ -125,67 +125,67 @@ public final class MenuItemCardviewBinding implements ViewBinding {
       // The layout ID is spelled check_update, so a failure here shows that spelling in the
       // message, not checkUpdate.
       id = R.id.check_update;
-      ConstraintLayout checkUpdate = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout checkUpdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdate == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      ConstraintLayout delete = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout delete = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.feedbak;
-      ConstraintLayout feedbak = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout feedbak = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedbak == null) {
         break missingId;
       }
 
       id = R.id.language;
-      ConstraintLayout language = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout language = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
       id = R.id.menuItemSubtitle;
-      TextView menuItemSubtitle = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView menuItemSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemSubtitle == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      ConstraintLayout privacy = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout privacy = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      ConstraintLayout rate = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout rate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
       id = R.id.term;
-      ConstraintLayout term = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+      ConstraintLayout term = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (term == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      TextView textView7 = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
       id = R.id.xyz;
-      ImageView xyz = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+      ImageView xyz = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (xyz == null) {
         break missingId;
       }

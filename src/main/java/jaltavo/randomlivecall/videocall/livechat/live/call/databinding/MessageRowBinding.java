@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewBindingHelper;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +69,13 @@ public final class MessageRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.receiverMessageText;
-      TextView receiverMessageText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView receiverMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (receiverMessageText == null) {
         break missingId;
       }
 
       id = R.id.senderMessageText;
-      TextView senderMessageText = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+      TextView senderMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (senderMessageText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -66,13 +66,13 @@ public final class NativeAdTopAttributionRowBinding {
     missingId: {
       // ad_choices_view is looked up first, so if both views are missing, only its ID is reported.
       id = R.id.ad_choices_view;
-      CASChoicesView adChoicesView = (CASChoicesView) a_2.a(rootView, id);
+      CASChoicesView adChoicesView = (CASChoicesView) ViewBindings.findChildViewById(rootView, id);
       if (adChoicesView == null) {
         break missingId;
       }
 
       id = R.id.ad_label;
-      TextView adLabel = (TextView) a_2.a(rootView, id);
+      TextView adLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adLabel == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class NavHeaderHomeActivtyBinding {
       id = R.id.imgView;
       // The cast requires imgView to be declared as a CircleImageView in the layout, not a plain
       // ImageView.
-      CircleImageView imgView = (CircleImageView) a_2.a(rootView, id);
+      CircleImageView imgView = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgView == null) {
         break missingId;
       }
 
       id = R.id.lblGender;
-      TextView lblGender = (TextView) a_2.a(rootView, id);
+      TextView lblGender = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lblGender == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) a_2.a(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

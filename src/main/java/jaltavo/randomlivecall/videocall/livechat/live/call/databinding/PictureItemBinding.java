@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class PictureItemBinding {
       // pictureImageView is checked before thumbnailCard, so it is the ID reported if both are
       // absent.
       id = R.id.pictureImageView;
-      ImageView pictureImageView = (ImageView) a_2.a(rootView, id);
+      ImageView pictureImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureImageView == null) {
         break missingId;
       }
 
       id = R.id.thumbnailCard;
-      CardView thumbnailCard = (CardView) a_2.a(rootView, id);
+      CardView thumbnailCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCard == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,13 +70,13 @@ public final class PictureItemVipBinding {
       // Checks run pictureImageViewvip, pictureImageViewvipblur, thumbnail_card_vip, and only the
       // first missing one is reported.
       id = R.id.pictureImageViewvip;
-      ImageView pictureImageViewvip = (ImageView) a_2.a(rootView, id);
+      ImageView pictureImageViewvip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureImageViewvip == null) {
         break missingId;
       }
 
       id = R.id.pictureImageViewvipblur;
-      ImageView pictureImageViewvipblur = (ImageView) a_2.a(rootView, id);
+      ImageView pictureImageViewvipblur = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pictureImageViewvipblur == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class PictureItemVipBinding {
       // The ID is snake_case while the field is camelCase, so renaming either side needs the other
       // kept in step.
       id = R.id.thumbnail_card_vip;
-      CardView thumbnailCardVip = (CardView) a_2.a(rootView, id);
+      CardView thumbnailCardVip = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailCardVip == null) {
         break missingId;
       }

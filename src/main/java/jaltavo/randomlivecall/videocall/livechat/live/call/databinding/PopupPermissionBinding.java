@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,19 +70,19 @@ public final class PopupPermissionBinding {
       // reported.
       id = R.id.btnok;
       // btnok must be a TextView in the layout, or the cast throws ClassCastException.
-      TextView btnok = (TextView) a_2.a(rootView, id);
+      TextView btnok = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnok == null) {
         break missingId;
       }
 
       id = R.id.imgCamera;
-      ImageView imgCamera = (ImageView) a_2.a(rootView, id);
+      ImageView imgCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgCamera == null) {
         break missingId;
       }
 
       id = R.id.imgMicro;
-      ImageView imgMicro = (ImageView) a_2.a(rootView, id);
+      ImageView imgMicro = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgMicro == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,43 +89,43 @@ public final class RecyclerviewItemBinding {
     int id;
     missingId: {
       id = R.id.country;
-      TextView country = ViewFinder.findView(rootView, id);
+      TextView country = ViewBindings.findChildViewById(rootView, id);
       if (country == null) {
         break missingId;
       }
 
       id = R.id.full_item;
-      CardView fullItem = ViewFinder.findView(rootView, id);
+      CardView fullItem = ViewBindings.findChildViewById(rootView, id);
       if (fullItem == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = ViewFinder.findView(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.imagelayout;
-      RelativeLayout imagelayout = ViewFinder.findView(rootView, id);
+      RelativeLayout imagelayout = ViewBindings.findChildViewById(rootView, id);
       if (imagelayout == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = ViewFinder.findView(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.startLive;
-      RelativeLayout startLive = ViewFinder.findView(rootView, id);
+      RelativeLayout startLive = ViewBindings.findChildViewById(rootView, id);
       if (startLive == null) {
         break missingId;
       }
 
       id = R.id.video_call;
-      ImageView videoCall = ViewFinder.findView(rootView, id);
+      ImageView videoCall = ViewBindings.findChildViewById(rootView, id);
       if (videoCall == null) {
         break missingId;
       }

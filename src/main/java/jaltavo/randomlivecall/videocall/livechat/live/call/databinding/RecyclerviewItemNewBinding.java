@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,49 +95,49 @@ public final class RecyclerviewItemNewBinding {
       // Lookups run in this order. If several views are missing, only the first one absent,
       // starting with btnShow, is reported.
       id = R.id.btnShow;
-      RelativeLayout btnShow = ViewFinder.findView(rootView, id);
+      RelativeLayout btnShow = ViewBindings.findChildViewById(rootView, id);
       if (btnShow == null) {
         break missingId;
       }
 
       id = R.id.countrynew;
-      TextView countrynew = ViewFinder.findView(rootView, id);
+      TextView countrynew = ViewBindings.findChildViewById(rootView, id);
       if (countrynew == null) {
         break missingId;
       }
 
       id = R.id.f_new;
-      ImageView fNew = ViewFinder.findView(rootView, id);
+      ImageView fNew = ViewBindings.findChildViewById(rootView, id);
       if (fNew == null) {
         break missingId;
       }
 
       id = R.id.full_itemnew;
-      CardView fullItemnew = ViewFinder.findView(rootView, id);
+      CardView fullItemnew = ViewBindings.findChildViewById(rootView, id);
       if (fullItemnew == null) {
         break missingId;
       }
 
       id = R.id.imagelayoutnew;
-      RelativeLayout imagelayoutnew = ViewFinder.findView(rootView, id);
+      RelativeLayout imagelayoutnew = ViewBindings.findChildViewById(rootView, id);
       if (imagelayoutnew == null) {
         break missingId;
       }
 
       id = R.id.imagenew;
-      ImageView imagenew = ViewFinder.findView(rootView, id);
+      ImageView imagenew = ViewBindings.findChildViewById(rootView, id);
       if (imagenew == null) {
         break missingId;
       }
 
       id = R.id.namenew;
-      TextView namenew = ViewFinder.findView(rootView, id);
+      TextView namenew = ViewBindings.findChildViewById(rootView, id);
       if (namenew == null) {
         break missingId;
       }
 
       id = R.id.video_callnew;
-      ImageView videoCallnew = ViewFinder.findView(rootView, id);
+      ImageView videoCallnew = ViewBindings.findChildViewById(rootView, id);
       if (videoCallnew == null) {
         break missingId;
       }

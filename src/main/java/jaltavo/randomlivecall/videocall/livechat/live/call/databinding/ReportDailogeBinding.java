@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,43 +88,43 @@ public final class ReportDailogeBinding {
       // If more than one view is missing, the earliest lookup in this sequence is the one
       // reported.
       id = R.id.age;
-      TextView age = ViewFinder.findView(rootView, id);
+      TextView age = ViewBindings.findChildViewById(rootView, id);
       if (age == null) {
         break missingId;
       }
 
       id = R.id.cancel;
-      AppCompatButton cancel = ViewFinder.findView(rootView, id);
+      AppCompatButton cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.gender;
-      TextView gender = ViewFinder.findView(rootView, id);
+      TextView gender = ViewBindings.findChildViewById(rootView, id);
       if (gender == null) {
         break missingId;
       }
 
       id = R.id.rude;
-      TextView rude = ViewFinder.findView(rootView, id);
+      TextView rude = ViewBindings.findChildViewById(rootView, id);
       if (rude == null) {
         break missingId;
       }
 
       id = R.id.six;
-      TextView six = ViewFinder.findView(rootView, id);
+      TextView six = ViewBindings.findChildViewById(rootView, id);
       if (six == null) {
         break missingId;
       }
 
       id = R.id.smoke;
-      TextView smoke = ViewFinder.findView(rootView, id);
+      TextView smoke = ViewBindings.findChildViewById(rootView, id);
       if (smoke == null) {
         break missingId;
       }
 
       id = R.id.under_age;
-      TextView underAge = ViewFinder.findView(rootView, id);
+      TextView underAge = ViewBindings.findChildViewById(rootView, id);
       if (underAge == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,25 +72,25 @@ public final class ReportDialogBinding {
     int id;
     missingId: {
       id = R.id.blockuser;
-      TextView blockuser = ViewFinder.findView(rootView, id);
+      TextView blockuser = ViewBindings.findChildViewById(rootView, id);
       if (blockuser == null) {
         break missingId;
       }
 
       id = R.id.chooser_card;
-      LinearLayout chooserCard = ViewFinder.findView(rootView, id);
+      LinearLayout chooserCard = ViewBindings.findChildViewById(rootView, id);
       if (chooserCard == null) {
         break missingId;
       }
 
       id = R.id.crossButton;
-      TextView crossButton = ViewFinder.findView(rootView, id);
+      TextView crossButton = ViewBindings.findChildViewById(rootView, id);
       if (crossButton == null) {
         break missingId;
       }
 
       id = R.id.reportuser;
-      TextView reportuser = ViewFinder.findView(rootView, id);
+      TextView reportuser = ViewBindings.findChildViewById(rootView, id);
       if (reportuser == null) {
         break missingId;
       }

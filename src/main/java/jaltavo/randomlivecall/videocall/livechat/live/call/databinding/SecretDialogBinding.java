@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,19 +68,19 @@ public final class SecretDialogBinding {
     int id;
     missingId: {
       id = R.id.cardlayout;
-      CardView cardlayout = ViewFinder.findView(rootView, id);
+      CardView cardlayout = ViewBindings.findChildViewById(rootView, id);
       if (cardlayout == null) {
         break missingId;
       }
 
       id = R.id.crossButton;
-      ImageView crossButton = ViewFinder.findView(rootView, id);
+      ImageView crossButton = ViewBindings.findChildViewById(rootView, id);
       if (crossButton == null) {
         break missingId;
       }
 
       id = R.id.vip;
-      TextView vip = ViewFinder.findView(rootView, id);
+      TextView vip = ViewBindings.findChildViewById(rootView, id);
       if (vip == null) {
         break missingId;
       }

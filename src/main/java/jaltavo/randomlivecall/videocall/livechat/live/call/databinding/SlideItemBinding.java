@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,37 +88,37 @@ public final class SlideItemBinding {
         int id;
         missingId: {
             id = R.id.abc;
-            LinearLayout abc = ViewFinder.findChildView(rootView, id);
+            LinearLayout abc = ViewBindings.findChildViewById(rootView, id);
             if (abc == null) {
                 break missingId;
             }
 
             id = R.id.cardImage;
-            ImageView cardImage = ViewFinder.findChildView(rootView, id);
+            ImageView cardImage = ViewBindings.findChildViewById(rootView, id);
             if (cardImage == null) {
                 break missingId;
             }
 
             id = R.id.helloText;
-            TextView helloText = ViewFinder.findChildView(rootView, id);
+            TextView helloText = ViewBindings.findChildViewById(rootView, id);
             if (helloText == null) {
                 break missingId;
             }
 
             id = R.id.pic;
-            RelativeLayout pic = ViewFinder.findChildView(rootView, id);
+            RelativeLayout pic = ViewBindings.findChildViewById(rootView, id);
             if (pic == null) {
                 break missingId;
             }
 
             id = R.id.report;
-            ImageView report = ViewFinder.findChildView(rootView, id);
+            ImageView report = ViewBindings.findChildViewById(rootView, id);
             if (report == null) {
                 break missingId;
             }
 
             id = R.id.videoCall;
-            ImageView videoCall = ViewFinder.findChildView(rootView, id);
+            ImageView videoCall = ViewBindings.findChildViewById(rootView, id);
             if (videoCall == null) {
                 break missingId;
             }

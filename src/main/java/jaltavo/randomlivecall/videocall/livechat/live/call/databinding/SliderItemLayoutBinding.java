@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class SliderItemLayoutBinding {
         int id;
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = ViewFinder.findChildView(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.primaryTextView;
-            TextView primaryTextView = ViewFinder.findChildView(rootView, id);
+            TextView primaryTextView = ViewBindings.findChildViewById(rootView, id);
             if (primaryTextView == null) {
                 break missingId;
             }
 
             id = R.id.secondaryTextView;
-            TextView secondaryTextView = ViewFinder.findChildView(rootView, id);
+            TextView secondaryTextView = ViewBindings.findChildViewById(rootView, id);
             if (secondaryTextView == null) {
                 break missingId;
             }

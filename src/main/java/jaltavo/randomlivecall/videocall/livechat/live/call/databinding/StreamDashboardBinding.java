@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,55 +110,55 @@ public final class StreamDashboardBinding {
         int id;
         missingId: {
             id = R.id.activity;
-            TextView activity = ViewFinder.findChildView(rootView, id);
+            TextView activity = ViewBindings.findChildViewById(rootView, id);
             if (activity == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            ImageView back = ViewFinder.findChildView(rootView, id);
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.cards;
-            ViewPager2 cards = ViewFinder.findChildView(rootView, id);
+            ViewPager2 cards = ViewBindings.findChildViewById(rootView, id);
             if (cards == null) {
                 break missingId;
             }
 
             id = R.id.likee;
-            ImageView likee = ViewFinder.findChildView(rootView, id);
+            ImageView likee = ViewBindings.findChildViewById(rootView, id);
             if (likee == null) {
                 break missingId;
             }
 
             id = R.id.loadingAnimation;
-            LottieAnimationView loadingAnimation = ViewFinder.findChildView(rootView, id);
+            LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
             if (loadingAnimation == null) {
                 break missingId;
             }
 
             id = R.id.rolTabb;
-            RelativeLayout rolTabb = ViewFinder.findChildView(rootView, id);
+            RelativeLayout rolTabb = ViewBindings.findChildViewById(rootView, id);
             if (rolTabb == null) {
                 break missingId;
             }
 
             id = R.id.skip;
-            ImageView skip = ViewFinder.findChildView(rootView, id);
+            ImageView skip = ViewBindings.findChildViewById(rootView, id);
             if (skip == null) {
                 break missingId;
             }
 
             id = R.id.videoCall;
-            ImageView videoCall = ViewFinder.findChildView(rootView, id);
+            ImageView videoCall = ViewBindings.findChildViewById(rootView, id);
             if (videoCall == null) {
                 break missingId;
             }
 
             id = R.id.view;
-            View view = ViewFinder.findChildView(rootView, id);
+            View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }

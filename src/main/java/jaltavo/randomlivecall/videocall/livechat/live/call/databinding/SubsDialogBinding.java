@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -165,133 +165,133 @@ public final class SubsDialogBinding {
         int id;
         missingId: {
             id = R.id.a;
-            TextView a = ViewFinder.findChildView(rootView, id);
+            TextView a = ViewBindings.findChildViewById(rootView, id);
             if (a == null) {
                 break missingId;
             }
 
             id = R.id.activate;
-            AppCompatButton activate = ViewFinder.findChildView(rootView, id);
+            AppCompatButton activate = ViewBindings.findChildViewById(rootView, id);
             if (activate == null) {
                 break missingId;
             }
 
             id = R.id.b;
-            TextView b = ViewFinder.findChildView(rootView, id);
+            TextView b = ViewBindings.findChildViewById(rootView, id);
             if (b == null) {
                 break missingId;
             }
 
             id = R.id.constraintLayout;
-            ConstraintLayout constraintLayout = ViewFinder.findChildView(rootView, id);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = R.id.layout;
-            LinearLayout layout = ViewFinder.findChildView(rootView, id);
+            LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
             id = R.id.mo;
-            TextView mo = ViewFinder.findChildView(rootView, id);
+            TextView mo = ViewBindings.findChildViewById(rootView, id);
             if (mo == null) {
                 break missingId;
             }
 
             id = R.id.monthly;
-            LinearLayout monthly = ViewFinder.findChildView(rootView, id);
+            LinearLayout monthly = ViewBindings.findChildViewById(rootView, id);
             if (monthly == null) {
                 break missingId;
             }
 
             id = R.id.policy;
-            TextView policy = ViewFinder.findChildView(rootView, id);
+            TextView policy = ViewBindings.findChildViewById(rootView, id);
             if (policy == null) {
                 break missingId;
             }
 
             id = R.id.relativeLayout;
-            RelativeLayout relativeLayout = ViewFinder.findChildView(rootView, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.save;
-            TextView save = ViewFinder.findChildView(rootView, id);
+            TextView save = ViewBindings.findChildViewById(rootView, id);
             if (save == null) {
                 break missingId;
             }
 
             id = R.id.see;
-            TextView see = ViewFinder.findChildView(rootView, id);
+            TextView see = ViewBindings.findChildViewById(rootView, id);
             if (see == null) {
                 break missingId;
             }
 
             id = R.id.status;
-            TextView status = ViewFinder.findChildView(rootView, id);
+            TextView status = ViewBindings.findChildViewById(rootView, id);
             if (status == null) {
                 break missingId;
             }
 
             id = R.id.subDesc;
-            TextView subDesc = ViewFinder.findChildView(rootView, id);
+            TextView subDesc = ViewBindings.findChildViewById(rootView, id);
             if (subDesc == null) {
                 break missingId;
             }
 
             id = R.id.subPrice;
-            TextView subPrice = ViewFinder.findChildView(rootView, id);
+            TextView subPrice = ViewBindings.findChildViewById(rootView, id);
             if (subPrice == null) {
                 break missingId;
             }
 
             id = R.id.subPriceMonthly;
-            TextView subPriceMonthly = ViewFinder.findChildView(rootView, id);
+            TextView subPriceMonthly = ViewBindings.findChildViewById(rootView, id);
             if (subPriceMonthly == null) {
                 break missingId;
             }
 
             id = R.id.subType;
-            TextView subType = ViewFinder.findChildView(rootView, id);
+            TextView subType = ViewBindings.findChildViewById(rootView, id);
             if (subType == null) {
                 break missingId;
             }
 
             id = R.id.terms;
-            TextView terms = ViewFinder.findChildView(rootView, id);
+            TextView terms = ViewBindings.findChildViewById(rootView, id);
             if (terms == null) {
                 break missingId;
             }
 
             id = R.id.texts;
-            TextView texts = ViewFinder.findChildView(rootView, id);
+            TextView texts = ViewBindings.findChildViewById(rootView, id);
             if (texts == null) {
                 break missingId;
             }
 
             id = R.id.tp;
-            LinearLayout tp = ViewFinder.findChildView(rootView, id);
+            LinearLayout tp = ViewBindings.findChildViewById(rootView, id);
             if (tp == null) {
                 break missingId;
             }
 
             id = R.id.unsub;
-            AppCompatButton unsub = ViewFinder.findChildView(rootView, id);
+            AppCompatButton unsub = ViewBindings.findChildViewById(rootView, id);
             if (unsub == null) {
                 break missingId;
             }
 
             id = R.id.week;
-            TextView week = ViewFinder.findChildView(rootView, id);
+            TextView week = ViewBindings.findChildViewById(rootView, id);
             if (week == null) {
                 break missingId;
             }
 
             id = R.id.weekly;
-            LinearLayout weekly = ViewFinder.findChildView(rootView, id);
+            LinearLayout weekly = ViewBindings.findChildViewById(rootView, id);
             if (weekly == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,49 +100,49 @@ public final class TermsDailogBinding {
         int id;
         missingId: {
             id = R.id.accept;
-            AppCompatButton accept = ViewFinder.findChildView(rootView, id);
+            AppCompatButton accept = ViewBindings.findChildViewById(rootView, id);
             if (accept == null) {
                 break missingId;
             }
 
             id = R.id.activiy;
-            TextView activiy = ViewFinder.findChildView(rootView, id);
+            TextView activiy = ViewBindings.findChildViewById(rootView, id);
             if (activiy == null) {
                 break missingId;
             }
 
             id = R.id.chck;
-            LinearLayout chck = ViewFinder.findChildView(rootView, id);
+            LinearLayout chck = ViewBindings.findChildViewById(rootView, id);
             if (chck == null) {
                 break missingId;
             }
 
             id = R.id.checkbox1;
-            CheckBox checkbox1 = ViewFinder.findChildView(rootView, id);
+            CheckBox checkbox1 = ViewBindings.findChildViewById(rootView, id);
             if (checkbox1 == null) {
                 break missingId;
             }
 
             id = R.id.ic;
-            ImageView ic = ViewFinder.findChildView(rootView, id);
+            ImageView ic = ViewBindings.findChildViewById(rootView, id);
             if (ic == null) {
                 break missingId;
             }
 
             id = R.id.privacyy;
-            TextView privacyy = ViewFinder.findChildView(rootView, id);
+            TextView privacyy = ViewBindings.findChildViewById(rootView, id);
             if (privacyy == null) {
                 break missingId;
             }
 
             id = R.id.scroll;
-            LinearLayout scroll = ViewFinder.findChildView(rootView, id);
+            LinearLayout scroll = ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
 
             id = R.id.termm;
-            TextView termm = ViewFinder.findChildView(rootView, id);
+            TextView termm = ViewBindings.findChildViewById(rootView, id);
             if (termm == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class UnlockNewProfileDialogBinding {
         int id;
         missingId: {
             id = R.id.cardlayout;
-            CardView cardlayout = ViewFinder.findChildView(rootView, id);
+            CardView cardlayout = ViewBindings.findChildViewById(rootView, id);
             if (cardlayout == null) {
                 break missingId;
             }
@@ -80,13 +80,13 @@ public final class UnlockNewProfileDialogBinding {
             // The layout id is cross_button while the field is crossButton. Renaming the id
             // changes the R constant used here.
             id = R.id.cross_button;
-            ImageView crossButton = ViewFinder.findChildView(rootView, id);
+            ImageView crossButton = ViewBindings.findChildViewById(rootView, id);
             if (crossButton == null) {
                 break missingId;
             }
 
             id = R.id.vip;
-            TextView vip = ViewFinder.findChildView(rootView, id);
+            TextView vip = ViewBindings.findChildViewById(rootView, id);
             if (vip == null) {
                 break missingId;
             }

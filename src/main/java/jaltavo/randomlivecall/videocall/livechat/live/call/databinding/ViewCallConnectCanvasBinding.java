@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,47 +108,47 @@ public final class ViewCallConnectCanvasBinding {
     @NonNull
     public static ViewCallConnectCanvasBinding bind(@NonNull View view) {
         int i = R.id.connect_cancel;
-        TextView textView = (TextView) ViewFinder.find(view, (int) R.id.connect_cancel);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.connect_cancel);
         if (textView != null) {
             // The root is cast here, after only the first lookup. If the layout root is not a
             // RelativeLayout, this fails with ClassCastException instead of the missing-view
             // exception.
             RelativeLayout relativeLayout = (RelativeLayout) view;
             i = R.id.connect_canvas_group;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, (int) R.id.connect_canvas_group);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, (int) R.id.connect_canvas_group);
             if (linearLayout != null) {
                 i = R.id.connect_sonar_ring;
-                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(view, (int) R.id.connect_sonar_ring);
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, (int) R.id.connect_sonar_ring);
                 if (lottieAnimationView != null) {
                     i = R.id.connect_status;
-                    TextView textView2 = (TextView) ViewFinder.find(view, (int) R.id.connect_status);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.connect_status);
                     if (textView2 != null) {
                         i = R.id.connecting_lottie;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(view, (int) R.id.connecting_lottie);
+                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, (int) R.id.connecting_lottie);
                         if (linearLayout2 != null) {
                             i = R.id.image_accept_profile;
-                            CircleImageView circleImageView = (CircleImageView) ViewFinder.find(view, (int) R.id.image_accept_profile);
+                            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, (int) R.id.image_accept_profile);
                             if (circleImageView != null) {
                                 i = R.id.imageslayout;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, (int) R.id.imageslayout);
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, (int) R.id.imageslayout);
                                 if (frameLayout != null) {
                                     i = R.id.loadingage;
-                                    TextView textView3 = (TextView) ViewFinder.find(view, (int) R.id.loadingage);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.loadingage);
                                     if (textView3 != null) {
                                         i = R.id.loadingcountry;
-                                        TextView textView4 = (TextView) ViewFinder.find(view, (int) R.id.loadingcountry);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.loadingcountry);
                                         if (textView4 != null) {
                                             i = R.id.loadingname;
-                                            TextView textView5 = (TextView) ViewFinder.find(view, (int) R.id.loadingname);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.loadingname);
                                             if (textView5 != null) {
                                                 i = R.id.namelay;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.find(view, (int) R.id.namelay);
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, (int) R.id.namelay);
                                                 if (linearLayout3 != null) {
                                                     i = R.id.namelayout1;
-                                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.find(view, (int) R.id.namelayout1);
+                                                    RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, (int) R.id.namelayout1);
                                                     if (relativeLayout2 != null) {
                                                         i = R.id.partnertext;
-                                                        TextView textView6 = (TextView) ViewFinder.find(view, (int) R.id.partnertext);
+                                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.partnertext);
                                                         if (textView6 != null) {
                                                             // relativeLayout is passed twice, as rootView and as
                                                             // connectCanvasContent. Those two fields are the

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class ViewCallStatusCardBinding {
     @NonNull
     public static ViewCallStatusCardBinding bind(@NonNull View view) {
         int i = R.id.status_body;
-        TextView textView = (TextView) ViewFinder.find(view, (int) R.id.status_body);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.status_body);
         if (textView != null) {
             i = R.id.status_icon;
-            ImageView imageView = (ImageView) ViewFinder.find(view, (int) R.id.status_icon);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.status_icon);
             if (imageView != null) {
                 i = R.id.status_primary;
-                TextView textView2 = (TextView) ViewFinder.find(view, (int) R.id.status_primary);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.status_primary);
                 if (textView2 != null) {
                     i = R.id.status_secondary;
-                    TextView textView3 = (TextView) ViewFinder.find(view, (int) R.id.status_secondary);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.status_secondary);
                     if (textView3 != null) {
                         i = R.id.status_title;
-                        TextView textView4 = (TextView) ViewFinder.find(view, (int) R.id.status_title);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.status_title);
                         if (textView4 != null) {
                             // The root is cast only after every child is found. A wrong root type
                             // therefore surfaces as ClassCastException, not as the missing-view

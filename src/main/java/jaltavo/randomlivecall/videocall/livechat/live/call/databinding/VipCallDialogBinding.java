@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,49 +112,49 @@ public final class VipCallDialogBinding {
     @NonNull
     public static VipCallDialogBinding bind(@NonNull View view) {
         int i = R.id.becomevipbtn;
-        RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, (int) R.id.becomevipbtn);
+        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, (int) R.id.becomevipbtn);
         if (relativeLayout != null) {
             i = R.id.becomeviptext;
-            TextView textView = (TextView) ViewFinder.find(view, (int) R.id.becomeviptext);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.becomeviptext);
             if (textView != null) {
                 i = R.id.bgimage_accept_profile;
-                CircleImageView circleImageView = (CircleImageView) ViewFinder.find(view, (int) R.id.bgimage_accept_profile);
+                CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, (int) R.id.bgimage_accept_profile);
                 if (circleImageView != null) {
                     i = R.id.bgimage_accept_profileuser;
-                    CircleImageView circleImageView2 = (CircleImageView) ViewFinder.find(view, (int) R.id.bgimage_accept_profileuser);
+                    CircleImageView circleImageView2 = (CircleImageView) ViewBindings.findChildViewById(view, (int) R.id.bgimage_accept_profileuser);
                     if (circleImageView2 != null) {
                         i = R.id.cardlayout;
-                        CardView cardView = (CardView) ViewFinder.find(view, (int) R.id.cardlayout);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(view, (int) R.id.cardlayout);
                         if (cardView != null) {
                             i = R.id.crossvip;
-                            ImageView imageView = (ImageView) ViewFinder.find(view, (int) R.id.crossvip);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.crossvip);
                             if (imageView != null) {
                                 i = R.id.image_accept_profile;
-                                CircleImageView circleImageView3 = (CircleImageView) ViewFinder.find(view, (int) R.id.image_accept_profile);
+                                CircleImageView circleImageView3 = (CircleImageView) ViewBindings.findChildViewById(view, (int) R.id.image_accept_profile);
                                 if (circleImageView3 != null) {
                                     i = R.id.image_accept_profileuser;
-                                    CircleImageView circleImageView4 = (CircleImageView) ViewFinder.find(view, (int) R.id.image_accept_profileuser);
+                                    CircleImageView circleImageView4 = (CircleImageView) ViewBindings.findChildViewById(view, (int) R.id.image_accept_profileuser);
                                     if (circleImageView4 != null) {
                                         i = R.id.imageslayout;
-                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.find(view, (int) R.id.imageslayout);
+                                        RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, (int) R.id.imageslayout);
                                         if (relativeLayout2 != null) {
                                             i = R.id.loadingage;
-                                            TextView textView2 = (TextView) ViewFinder.find(view, (int) R.id.loadingage);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.loadingage);
                                             if (textView2 != null) {
                                                 i = R.id.loadingcountry;
-                                                TextView textView3 = (TextView) ViewFinder.find(view, (int) R.id.loadingcountry);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.loadingcountry);
                                                 if (textView3 != null) {
                                                     i = R.id.loadingname;
-                                                    TextView textView4 = (TextView) ViewFinder.find(view, (int) R.id.loadingname);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.loadingname);
                                                     if (textView4 != null) {
                                                         i = R.id.namelay;
-                                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(view, (int) R.id.namelay);
+                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, (int) R.id.namelay);
                                                         if (linearLayout != null) {
                                                             i = R.id.namelayout1;
-                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.find(view, (int) R.id.namelayout1);
+                                                            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, (int) R.id.namelayout1);
                                                             if (relativeLayout3 != null) {
                                                                 i = R.id.partnertext;
-                                                                TextView textView5 = (TextView) ViewFinder.find(view, (int) R.id.partnertext);
+                                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.partnertext);
                                                                 if (textView5 != null) {
                                                                     // The root is cast only here, after all fifteen
                                                                     // children are found.

@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,22 +75,22 @@ public final class VipDialogBinding {
     @NonNull
     public static VipDialogBinding bind(@NonNull View view) {
         int i = R.id.abc;
-        TextView textView = (TextView) ViewFinder.find(view, (int) R.id.abc);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.abc);
         if (textView != null) {
             i = R.id.camera;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(view, (int) R.id.camera);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, (int) R.id.camera);
             if (frameLayout != null) {
                 i = R.id.close;
-                ImageView imageView = (ImageView) ViewFinder.find(view, (int) R.id.close);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.close);
                 if (imageView != null) {
                     i = R.id.layout;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.find(view, (int) R.id.layout);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, (int) R.id.layout);
                     if (relativeLayout != null) {
                         i = R.id.txt;
-                        TextView textView2 = (TextView) ViewFinder.find(view, (int) R.id.txt);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.txt);
                         if (textView2 != null) {
                             i = R.id.vip;
-                            TextView textView3 = (TextView) ViewFinder.find(view, (int) R.id.vip);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, (int) R.id.vip);
                             if (textView3 != null) {
                                 return new VipDialogBinding((RelativeLayout) view, textView, frameLayout, imageView, relativeLayout, textView2, textView3);
                             }

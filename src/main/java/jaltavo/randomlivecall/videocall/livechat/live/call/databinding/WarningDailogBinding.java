@@ -1,6 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.databinding;
 
-import R2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,10 +59,10 @@ public final class WarningDailogBinding {
     @NonNull
     public static WarningDailogBinding bind(@NonNull View view) {
         int i = R.id.close;
-        ImageView imageView = (ImageView) ViewFinder.find(view, (int) R.id.close);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, (int) R.id.close);
         if (imageView != null) {
             i = R.id.got_it;
-            TextView textView = (TextView) ViewFinder.find(view, (int) R.id.got_it);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, (int) R.id.got_it);
             if (textView != null) {
                 return new WarningDailogBinding((RelativeLayout) view, imageView, textView);
             }

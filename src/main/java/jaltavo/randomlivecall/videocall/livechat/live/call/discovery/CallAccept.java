@@ -49,7 +49,7 @@ import java.util.Random;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 import jaltavo.randomlivecall.videocall.livechat.live.call.activities.AppPurchaseActivity;
-import jaltavo.randomlivecall.videocall.livechat.live.call.activities.HomeActivity;
+import jaltavo.randomlivecall.videocall.livechat.live.call.activities.MainActivity;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.MyBackgroundService;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.SharedPref;
 
@@ -194,7 +194,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // video has finished playing.
-                    Intent intent = new Intent(CallAccept.this, HomeActivity.class);
+                    Intent intent = new Intent(CallAccept.this, MainActivity.class);
                     intent.putExtra("check", "discovery");
                     startActivity(intent);
                     finish();
@@ -209,7 +209,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
             public void onClick(View v) {
                 countDownTimer.cancel();
                 video.stopPlayback();
-                Intent intent = new Intent(CallAccept.this, HomeActivity.class);
+                Intent intent = new Intent(CallAccept.this, MainActivity.class);
                 intent.putExtra("check", "discovery");
                 startActivity(intent);
                 finish();
@@ -232,7 +232,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
                         Toast.makeText(CallAccept.this, "Successfully block this user", Toast.LENGTH_SHORT).show();
                         countDownTimer.cancel();
                         video.stopPlayback();
-                        Intent intent = new Intent(CallAccept.this, HomeActivity.class);
+                        Intent intent = new Intent(CallAccept.this, MainActivity.class);
                         intent.putExtra("check", "discovery");
                         startActivity(intent);
                         finish();
@@ -420,7 +420,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
                         timecard.setVisibility(View.INVISIBLE);
                         handler.postDelayed(this, 1000);
                     } else {
-                        Intent intent = new Intent(CallAccept.this, HomeActivity.class);
+                        Intent intent = new Intent(CallAccept.this, MainActivity.class);
                         intent.putExtra("check", "discovery");
                         startActivity(intent);
                         finish();
@@ -468,13 +468,13 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
             @Override
             public void onClick(View v) {
                 if (sharedPref.getPremium()) {
-                    Intent intent = new Intent(CallAccept.this, HomeActivity.class);
+                    Intent intent = new Intent(CallAccept.this, MainActivity.class);
                     intent.putExtra("check", "discovery");
                     startActivity(intent);
                     finish();
                     timerStarted = false;
                 } else {
-                    Intent intent = new Intent(CallAccept.this, HomeActivity.class);
+                    Intent intent = new Intent(CallAccept.this, MainActivity.class);
                     intent.putExtra("check", "discovery");
                     startActivity(intent);
                     finish();
@@ -554,7 +554,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
                 crossvip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(CallAccept.this, HomeActivity.class);
+                        Intent intent = new Intent(CallAccept.this, MainActivity.class);
                         intent.putExtra("check", "discovery");
                         startActivity(intent);
                         finish();

@@ -27,7 +27,7 @@ import com.google.firebase.database.ValueEventListener;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
-import jaltavo.randomlivecall.videocall.livechat.live.call.activities.HomeActivity;
+import jaltavo.randomlivecall.videocall.livechat.live.call.activities.MainActivity;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.MyBackgroundService;
 
 /**
@@ -197,7 +197,7 @@ public class CallComming extends AppCompatActivity {
                         public void run() {
                             if (controlHandler) {
 
-                            Intent intent = new Intent(CallComming.this, HomeActivity.class);
+                            Intent intent = new Intent(CallComming.this, MainActivity.class);
 
                         intent.putExtra("check","discovery");
                         startActivity(intent);

@@ -135,8 +135,8 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
         WindowCompat.setDecorFitsSystemWindows(w, false);
         WindowInsetsControllerCompat ic = WindowCompat.getInsetsController(w, w.getDecorView());
         if (ic != null) {
-            ic.d(false);
-            ic.c(false);
+            ic.setAppearanceLightStatusBars(false);
+            ic.setAppearanceLightNavigationBars(false);
         }
         View root = w.getDecorView();
         if (root != null) {
@@ -149,8 +149,8 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
                 EdgeToEdgeHelper.enable(this, false);
                 WindowInsetsControllerCompat ic2 = WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView());
                 if (ic2 != null) {
-                    ic2.d(false);
-                    ic2.c(false);
+                    ic2.setAppearanceLightStatusBars(false);
+                    ic2.setAppearanceLightNavigationBars(false);
                 }
             });
         }
@@ -458,8 +458,8 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
                 LetterAvatar.create(this, RpartnerName,
                         Math.round(36f * getResources().getDisplayMetrics().density)));
         Glide.with(this).load(RpartnerPhoto)
-                .X(placeholderAvatar)
-                .j(placeholderAvatar)
+                .placeholder(placeholderAvatar)
+                .error(placeholderAvatar)
                 .into(picture);
         Glide.with(this).load(RpartnerPhoto).into(bgimageaccept);
 
@@ -1002,14 +1002,14 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
             notificationManager.createNotificationChannel(channel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "report_channel")
-                .y(R.mipmap.ic_launcher)
-                .m(title)
-                .l(message)
-                .g(true)
-                .v(0);
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setPriority(0);
         // Both notification methods use id 1, so a newer report or block notice replaces the one
         // shown before.
-        notificationManager.notify(1, builder.d());
+        notificationManager.notify(1, builder.build());
     }
 
     // Block Success Notification
@@ -1020,12 +1020,12 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
             notificationManager.createNotificationChannel(channel);
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "block_channel")
-                .y(R.mipmap.ic_launcher)
-                .m(title)
-                .l(message)
-                .g(true)
-                .v(0);
-        notificationManager.notify(1, builder.d());
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setPriority(0);
+        notificationManager.notify(1, builder.build());
     }
 
     private void showPremiumDialog() {

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.app.NotificationCompat;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
@@ -187,15 +187,15 @@ public class FullScreenImageActivity extends BaseActivity {
         }
 
         // Build the notification
-        NotificationCompat.m_2 builder = new NotificationCompat.m_2(this, "report_channel")
-                .y(R.drawable.logo)
-                .m(title)
-                .l(message)
-                .g(true)
-                .v(NotificationCompat.PRIORITY_DEFAULT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "report_channel")
+                .setSmallIcon(R.drawable.logo)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Show the notification
-        notificationManager.notify(1, builder.d());
+        notificationManager.notify(1, builder.build());
     }
     /**
      * Same as showNotification, but on the separate "block_channel" channel. It shares
@@ -211,15 +211,15 @@ public class FullScreenImageActivity extends BaseActivity {
         }
 
         // Build the notification
-        NotificationCompat.m_2 builder = new NotificationCompat.m_2(this, "block_channel")
-                .y(R.drawable.logo)
-                .m(title)
-                .l(message)
-                .g(true)
-                .v(NotificationCompat.PRIORITY_DEFAULT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "block_channel")
+                .setSmallIcon(R.drawable.logo)
+                .setContentTitle(title)
+                .setContentText(message)
+                .setAutoCancel(true)
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT);
 
         // Show the notification
-        notificationManager.notify(1, builder.d());
+        notificationManager.notify(1, builder.build());
     }
     @Override
     public void onBackPressed() {
@@ -252,7 +252,7 @@ public class FullScreenImageActivity extends BaseActivity {
         menu = findViewById(R.id.menu);
 
         ImageView imageView = findViewById(R.id.images);
-        b_2.x(FullScreenImageActivity.this).k(imageUrl).V(1080,1920).k().i(R.drawable.ic_default_image).B0(imageView);
+        Glide.with(FullScreenImageActivity.this).load(imageUrl).override(1080,1920).centerCrop().placeholder(R.drawable.ic_default_image).into(imageView);
         findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -39,7 +39,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 import jaltavo.randomlivecall.videocall.livechat.live.call.activities.AppPurchaseActivity;
-import jaltavo.randomlivecall.videocall.livechat.live.call.activities.HomeActivity;
+import jaltavo.randomlivecall.videocall.livechat.live.call.activities.MainActivity;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.MyBackgroundService;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.SharedPref;
 
@@ -145,7 +145,7 @@ public class VIPCallComming extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (controlHandler) {
-                                Intent intent = new Intent(VIPCallComming.this, HomeActivity.class);
+                                Intent intent = new Intent(VIPCallComming.this, MainActivity.class);
                                 intent.putExtra("check", "discovery");
                                 startActivity(intent);
                                 finish();

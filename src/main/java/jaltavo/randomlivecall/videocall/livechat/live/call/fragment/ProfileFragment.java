@@ -146,7 +146,7 @@ public class ProfileFragment extends Fragment {
         if (sharedPreferences.getString("imageVideoCall", "").equals("")) {
             ProfileAvatar.bindPlaceholder(profile_img, sharedPreferences.getString("fullName", ""));
         } else {
-            Glide.with(getActivity()).load(sharedPreferences.getString("imageVideoCall", null)).override(256).c().into(profile_img);
+            Glide.with(getActivity()).load(sharedPreferences.getString("imageVideoCall", null)).override(256).centerCrop().into(profile_img);
         }
 
         sharedPreferences1 = requireActivity().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
@@ -298,7 +298,7 @@ public class ProfileFragment extends Fragment {
             ProfileAvatar.bindPlaceholder(profile_img, sharedPreferences.getString("fullName", ""));
         }
         else{
-            Glide.with(this).load(sharedPreferences.getString("imageVideoCall",null)).override(256).c().into(profile_img);
+            Glide.with(this).load(sharedPreferences.getString("imageVideoCall",null)).override(256).centerCrop().into(profile_img);
         }
     }
 

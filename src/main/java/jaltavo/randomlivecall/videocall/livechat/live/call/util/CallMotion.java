@@ -25,7 +25,7 @@ import android.view.animation.PathInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.L_2;
+import androidx.core.view.OneShotPreDrawListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -172,7 +172,7 @@ public final class CallMotion {
         // the callback.
         canvas.setAlpha(0f);
         canvas.setTranslationY(slide);
-        L_2.a(canvas, () -> canvas.animate().alpha(1f).translationY(0f).setDuration(300)
+        OneShotPreDrawListener.add(canvas, () -> canvas.animate().alpha(1f).translationY(0f).setDuration(300)
                 .setInterpolator(DECELERATE).start());
     }
 

@@ -1,0 +1,15 @@
+package jaltavo.randomlivecall.videocall.livechat.live.call.WEBrtc.module;
+
+/** Name and gender read from a Users/{uid} record. */
+public class UserCallName {
+    private String fullName;
+    private String gender;
+
+    public UserCallName() {
+    }
+
+    public String getFullName() { return fullName; }
+    public void setFullName(String fullName) { this.fullName = fullName; }
+    public String getGender() { return gender; }
+    public void setGender(String gender) { this.gender = gender; }
+}

@@ -1,0 +1,137 @@
+package jaltavo.randomlivecall.videocall.livechat.live.call.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import jaltavo.randomlivecall.videocall.livechat.live.call.R;
+
+/** Two users on the in-process Firebase replacement; each opens ChatActivity as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatThreadTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final String alice = "alice" + System.nanoTime();
+    private final String bob = "bob" + System.nanoTime();
+
+    @Test
+    public void sentMessageReachesPeersThreadAndInbox() throws Exception {
+        signIn(alice);
+        ActivityController<ChatActivity> a = open(bob);
+        ((EditText) a.get().findViewById(R.id.messageInput)).setText("hello bob");
+        a.get().findViewById(R.id.btnSend).performClick();
+        settle();
+        a.pause().stop().destroy();
+        settle();
+
+        // Bob's device: its own Room, the same server.
+        ChatDatabase.getInstance(app).clearAllTables();
+        signIn(bob);
+        ChatSyncManager inbox = new ChatSyncManager(app);
+        inbox.attachInbox();
+        settle();
+        ChatConversationEntity row = ChatRepository.getConversation(app, alice);
+        assertEquals("hello bob", row.lastMessageText);
+        assertEquals(1, row.unreadCount);
+        inbox.detachAll();
+
+        ActivityController<ChatActivity> b = open(alice);
+        RecyclerView list = b.get().findViewById(R.id.messageList);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(1, adapter.getItemCount());
+        RecyclerView.ViewHolder bubble = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(bubble, 0);
+        assertEquals("hello bob", ((TextView) bubble.itemView.findViewById(R.id.bubbleText)).getText().toString());
+        assertEquals(0L, read("chatIndex/" + bob + "/" + alice + "/unreadCount"));
+        b.pause().stop().destroy();
+    }
+
+    @Test
+    public void blockedPeerCannotBeWrittenTo() throws Exception {
+        signIn(alice);
+        FirebaseDatabase.getInstance().getReference("Blocked").child(alice).child(bob).child("name").setValue("Bob");
+        ActivityController<ChatActivity> a = open(bob);
+        assertEquals(View.VISIBLE, a.get().findViewById(R.id.blockedBanner).getVisibility());
+        assertEquals(View.GONE, a.get().findViewById(R.id.composerBar).getVisibility());
+        ((EditText) a.get().findViewById(R.id.messageInput)).setText("hi");
+        a.get().findViewById(R.id.btnSend).performClick();
+        new ChatSyncManager(app).sendText(bob, "hi", null);
+        settle();
+        String thread = ChatThreadId.build(alice, bob);
+        assertNull(read("messages/" + thread));
+        assertTrue(ChatRepository.getRecentMessages(app, thread, 10).isEmpty());
+        a.pause().stop().destroy();
+    }
+
+    private ActivityController<ChatActivity> open(String peer) throws InterruptedException {
+        Intent intent = new Intent(app, ChatActivity.class)
+                .putExtra("peerUid", peer).putExtra("peerName", "Peer").putExtra("analyticsSource", "chats_tab");
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        settle();
+        return controller;
+    }
+
+    private static void signIn(String uid) throws Exception {
+        Constructor<FirebaseUser> user = FirebaseUser.class.getDeclaredConstructor(String.class);
+        user.setAccessible(true);
+        Field current = FirebaseAuth.class.getDeclaredField("currentUser");
+        current.setAccessible(true);
+        current.set(FirebaseAuth.getInstance(), user.newInstance(uid));
+    }
+
+    /** Runs the main looper and the chat IO executor until both have nothing left. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            CountDownLatch io = new CountDownLatch(1);
+            ChatRepository.runIo(io::countDown);
+            assertTrue(io.await(5, TimeUnit.SECONDS));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object read(String path) {
+        Object[] value = {null};
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+}

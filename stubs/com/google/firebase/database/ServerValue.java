@@ -1,0 +1,13 @@
+// Part of the in-process replacement of the Firebase Realtime Database: placeholders resolved when written.
+package com.google.firebase.database;
+
+import java.util.Collections;
+import java.util.Map;
+
+public class ServerValue {
+    public static final Map<String, String> TIMESTAMP = Collections.singletonMap(".sv", "timestamp");
+
+    public static Object increment(long delta) {
+        return Collections.singletonMap(".sv", Collections.singletonMap("increment", delta));
+    }
+}
