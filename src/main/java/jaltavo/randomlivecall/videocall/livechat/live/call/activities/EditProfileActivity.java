@@ -141,6 +141,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
+        findViewById(R.id.gend).setOnClickListener(v -> dailogGend());
+
         // The profile read is asynchronous. The name fields stay empty until Users/<uid> answers,
         // and any exception while starting the read is swallowed inside showProfile.
         showProfile(firebaseUser);
@@ -468,7 +470,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                 gender = userModel.gender;
                                 txtUserName.setText(fullName);
                                 binding.txtUserNam.setText(fullName);
-                                binding.gender.setText(gender);
+                                u_gender.setText(gender);
                                 // Cache fullName for quick access
                                 if (fullName != null) {
                                     getSharedPreferences("profile", MODE_PRIVATE).edit()

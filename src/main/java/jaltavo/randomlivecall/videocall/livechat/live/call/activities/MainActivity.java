@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements NotificationPrimer.Hos
                     } else {
                         storagePermissionRequestCount++;
                         savePermissionRequestCount();
-                        requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO}, 10);
+                        requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO}, CAMERA_AUDIO_PERMISSION_REQUEST_CODE);
 
 
                     }

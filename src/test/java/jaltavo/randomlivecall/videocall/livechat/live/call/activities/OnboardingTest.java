@@ -1,0 +1,112 @@
+package jaltavo.randomlivecall.videocall.livechat.live.call.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jaltavo.randomlivecall.videocall.livechat.live.call.R;
+import jaltavo.randomlivecall.videocall.livechat.live.call.age.AgeBlockActivity;
+
+/** A guest goes language, gender, name, age gate: an adult gets Users/<uid> and home, a minor is blocked. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingTest {
+
+    @Before
+    @After
+    public void signOut() {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) FirebaseAuth.getInstance().getCurrentUser().delete();
+    }
+
+    @Test
+    public void adultIsCreatedAndLandsHome() {
+        Activity language = start(SelectLanguage.class, new Intent(RuntimeEnvironment.getApplication(), SelectLanguage.class));
+        language.findViewById(R.id.englishTextView).performClick();
+        Activity gender = next(language, R.id.btnDone, OnboardingGenderActivity.class);
+        gender.findViewById(R.id.optionFemale).performClick();
+        Activity name = next(gender, R.id.btnContinue, OnboardingNameActivity.class);
+        ((EditText) name.findViewById(R.id.etName)).setText("Lena Test");
+        Activity age = next(name, R.id.btnContinueName, AgeGateActivity.class);
+        pickBirthYear(age, 30);
+        assertEquals(MainActivity.class.getName(), shadowOf(age).getNextStartedActivity().getComponent().getClassName());
+
+        Map<?, ?> user = (Map<?, ?>) read("Users/" + FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("Lena Test", user.get("fullName"));
+        assertEquals("female", user.get("gender"));
+        assertTrue(((Number) user.get("age")).intValue() >= 29);
+        assertNotNull(user.get("country"));
+        assertNotNull(user.get("lastLoginDate"));
+    }
+
+    @Test
+    public void minorIsBlockedWithoutAnAccount() {
+        Activity age = start(AgeGateActivity.class, new Intent(RuntimeEnvironment.getApplication(), AgeGateActivity.class));
+        pickBirthYear(age, 15);
+        assertEquals(AgeBlockActivity.class.getName(), shadowOf(age).getNextStartedActivity().getComponent().getClassName());
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    private static void pickBirthYear(Activity age, int yearsBack) {
+        ((Spinner) age.findViewById(R.id.spinner_year)).setSelection(yearsBack);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(age.findViewById(R.id.btn_continue).isEnabled());
+        age.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Activity next(Activity from, int button, Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idle();
+        from.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(expected, intent);
+    }
+
+    private static Activity start(Class<? extends Activity> screen, Intent intent) {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Object read(String path) {
+        Object[] value = {null};
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(@NonNull DataSnapshot snapshot) {
+                value[0] = snapshot.getValue();
+            }
+
+            @Override
+            public void onCancelled(@NonNull DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return value[0];
+    }
+}
