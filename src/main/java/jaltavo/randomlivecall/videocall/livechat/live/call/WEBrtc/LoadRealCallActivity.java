@@ -529,7 +529,8 @@ public class LoadRealCallActivity extends BaseActivity {
     }
 
     private void startQueueMatchRetries() {
-        stopQueueMatchRetries();
+        // Only the retry loop restarts; the search's one queue timeout stays scheduled.
+        if (queueMatchRunnable != null) handler.removeCallbacks(queueMatchRunnable);
         queueMatchRunnable = new Runnable() {
             @Override
             public void run() {

@@ -781,7 +781,8 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
             }
             public void onFinish() {
                 countDownTimer.cancel();
-                video.stopPlayback();
+                // The 20 s cut is the free limit; premium calls run to capTick's 300 s.
+                if (!sharedPref.getPremium()) video.stopPlayback();
             }
         };
     }
