@@ -394,8 +394,8 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
 
             public void onFinish() {
                 countDownTimer.cancel();
-
-                video.stopPlayback();
+                // The 25 s cut is the free limit; premium calls run to startTimer's 300 s.
+                if (!sharedPref.getPremium()) video.stopPlayback();
             }
         };
 
