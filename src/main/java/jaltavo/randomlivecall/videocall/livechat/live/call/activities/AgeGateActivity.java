@@ -27,6 +27,8 @@ import java.util.Map;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 import jaltavo.randomlivecall.videocall.livechat.live.call.age.AgeBlockActivity;
+import jaltavo.randomlivecall.videocall.livechat.live.call.age.AgeUnknownActivity;
+import jaltavo.randomlivecall.videocall.livechat.live.call.age.AgeVerificationHelper;
 import jaltavo.randomlivecall.videocall.livechat.live.call.databinding.ActivityAgeGateBinding;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.AppAnalytics;
 import jaltavo.randomlivecall.videocall.livechat.live.call.util.CountryResolver;
@@ -121,6 +123,18 @@ public class AgeGateActivity extends BaseActivity {
         AppAnalytics.logStepContinueAge(this, age);
         binding.btnContinue.setEnabled(false);
         binding.errorBanner.setVisibility(View.GONE);
+        // Play's age signals can still refuse an adult date of birth; they fail open.
+        AgeVerificationHelper.checkAge(this, (allowed, reason) -> {
+            if (allowed) {
+                createAccount(age);
+                return;
+            }
+            startActivity(new Intent(this, "age_unknown".equals(reason) ? AgeUnknownActivity.class : AgeBlockActivity.class));
+            finish();
+        });
+    }
+
+    private void createAccount(int age) {
         FirebaseAuth auth = FirebaseAuth.getInstance();
         auth.signInAnonymously().addOnCompleteListener(this, task -> {
             FirebaseUser user = auth.getCurrentUser();

@@ -525,10 +525,10 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
                             Random random = new Random();
                             // index is static, so the previous pick carries over between activity
                             // instances. The loop keeps drawing until it gets a different index
-                            // from the last one.
+                            // from the last one, when there is more than one.
                             int lastIndex = index;
                             index = random.nextInt(contactId.size());
-                            while (index == lastIndex) {
+                            while (index == lastIndex && contactId.size() > 1) {
                                 index = random.nextInt(contactId.size());
                             }
                             randomMatchedUser = contactId.get(index).toString();
