@@ -9,7 +9,5 @@ public class UserCallName {
     }
 
     public String getFullName() { return fullName; }
-    public void setFullName(String fullName) { this.fullName = fullName; }
     public String getGender() { return gender; }
-    public void setGender(String gender) { this.gender = gender; }
 }
