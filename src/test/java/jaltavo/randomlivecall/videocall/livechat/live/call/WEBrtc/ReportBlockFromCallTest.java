@@ -1,25 +1,18 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.WEBrtc;
 
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.read;
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-
-import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,32 +78,5 @@ public class ReportBlockFromCallTest {
         settle();
         assertEquals(-1L, sent[0]);
         assertEquals(null, read("messages/" + thread));
-    }
-
-    /** Runs the main looper and the chat IO executor until both have nothing left. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            CountDownLatch io = new CountDownLatch(1);
-            ChatRepository.runIo(io::countDown);
-            assertTrue(io.await(5, TimeUnit.SECONDS));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Object read(String path) {
-        Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
     }
 }

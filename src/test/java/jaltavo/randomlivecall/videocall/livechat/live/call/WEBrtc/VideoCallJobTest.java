@@ -1,5 +1,6 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.WEBrtc;
 
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,13 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.annotation.NonNull;
-
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -92,22 +88,6 @@ public class VideoCallJobTest {
     private static VideoCallActivity.CallBridge bridge(VideoCallActivity activity) {
         return (VideoCallActivity.CallBridge) shadowOf(activity.binding.webViewCall)
                 .getJavascriptInterface(VideoCallActivity.JS_BRIDGE);
-    }
-
-    private static Object read(String path) {
-        Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-            }
-        });
-        idle(0);
-        return value[0];
     }
 
     private static void idle(int seconds) {

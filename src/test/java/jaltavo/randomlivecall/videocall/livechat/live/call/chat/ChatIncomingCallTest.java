@@ -1,5 +1,7 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.chat;
 
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.read;
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,17 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -85,7 +78,7 @@ public class ChatIncomingCallTest {
         invite.put("status", "ringing");
         invite.put("createdAt", System.currentTimeMillis());
         FirebaseDatabase.getInstance().getReference("chatCallInvites").child(bob).child(alice).setValue(invite);
-        signIn(bob);
+        signInAs(bob);
 
         Intent push = new Intent(app, ChatFirebaseMessagingService.class).putExtra("type", "chat_call_invite");
         for (String key : new String[]{"fromUid", "fromName", "fromPhoto", "roomId"}) {
@@ -97,29 +90,5 @@ public class ChatIncomingCallTest {
                 .getNotification(ChatFirebaseMessagingService.callInviteNotificationId(alice, room));
         assertEquals("Alice", call.extras.getString(Notification.EXTRA_TITLE));
         return call;
-    }
-
-    private static void signIn(String uid) throws Exception {
-        Constructor<FirebaseUser> user = FirebaseUser.class.getDeclaredConstructor(String.class);
-        user.setAccessible(true);
-        Field current = FirebaseAuth.class.getDeclaredField("currentUser");
-        current.setAccessible(true);
-        current.set(FirebaseAuth.getInstance(), user.newInstance(uid));
-    }
-
-    private static Object read(String path) {
-        Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
     }
 }

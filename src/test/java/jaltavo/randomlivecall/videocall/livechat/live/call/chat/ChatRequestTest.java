@@ -1,31 +1,22 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.chat;
 
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.read;
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.settle;
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.Room;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -140,11 +131,7 @@ public class ChatRequestTest {
 
     /** Signs uid in on its own device: the same server, its own chat Room. */
     private void signIn(String uid) throws Exception {
-        Constructor<FirebaseUser> user = FirebaseUser.class.getDeclaredConstructor(String.class);
-        user.setAccessible(true);
-        Field current = FirebaseAuth.class.getDeclaredField("currentUser");
-        current.setAccessible(true);
-        current.set(FirebaseAuth.getInstance(), user.newInstance(uid));
+        signInAs(uid);
         use(rooms.computeIfAbsent(uid, u -> Room.inMemoryDatabaseBuilder(app, ChatDatabase.class)
                 .allowMainThreadQueries().build()));
     }
@@ -153,35 +140,5 @@ public class ChatRequestTest {
         Field instance = ChatDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, room);
-    }
-
-    /** Runs the chat IO executor (which may wait on a server read) and the main looper until both are idle. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            CountDownLatch io = new CountDownLatch(1);
-            ChatRepository.runIo(io::countDown);
-            long end = System.currentTimeMillis() + 5000;
-            while (!io.await(5, TimeUnit.MILLISECONDS)) {
-                shadowOf(Looper.getMainLooper()).idle();
-                assertTrue(System.currentTimeMillis() < end);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Object read(String path) {
-        Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
     }
 }

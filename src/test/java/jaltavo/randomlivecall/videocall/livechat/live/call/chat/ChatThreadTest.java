@@ -1,31 +1,21 @@
 package jaltavo.randomlivecall.videocall.livechat.live.call.chat;
 
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.read;
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.settle;
+import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.signInAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +35,7 @@ public class ChatThreadTest {
 
     @Test
     public void sentMessageReachesPeersThreadAndInbox() throws Exception {
-        signIn(alice);
+        signInAs(alice);
         ActivityController<ChatActivity> a = open(bob);
         ((EditText) a.get().findViewById(R.id.messageInput)).setText("hello bob");
         a.get().findViewById(R.id.btnSend).performClick();
@@ -55,7 +45,7 @@ public class ChatThreadTest {
 
         // Bob's device: its own Room, the same server.
         ChatDatabase.getInstance(app).clearAllTables();
-        signIn(bob);
+        signInAs(bob);
         ChatSyncManager inbox = new ChatSyncManager(app);
         inbox.attachInbox();
         settle();
@@ -77,7 +67,7 @@ public class ChatThreadTest {
 
     @Test
     public void blockedPeerCannotBeWrittenTo() throws Exception {
-        signIn(alice);
+        signInAs(alice);
         FirebaseDatabase.getInstance().getReference("Blocked").child(alice).child(bob).child("name").setValue("Bob");
         ActivityController<ChatActivity> a = open(bob);
         assertEquals(View.VISIBLE, a.get().findViewById(R.id.blockedBanner).getVisibility());
@@ -98,40 +88,5 @@ public class ChatThreadTest {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         settle();
         return controller;
-    }
-
-    private static void signIn(String uid) throws Exception {
-        Constructor<FirebaseUser> user = FirebaseUser.class.getDeclaredConstructor(String.class);
-        user.setAccessible(true);
-        Field current = FirebaseAuth.class.getDeclaredField("currentUser");
-        current.setAccessible(true);
-        current.set(FirebaseAuth.getInstance(), user.newInstance(uid));
-    }
-
-    /** Runs the main looper and the chat IO executor until both have nothing left. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            CountDownLatch io = new CountDownLatch(1);
-            ChatRepository.runIo(io::countDown);
-            assertTrue(io.await(5, TimeUnit.SECONDS));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Object read(String path) {
-        Object[] value = {null};
-        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
-            @Override
-            public void onDataChange(@NonNull DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(@NonNull DatabaseError error) {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return value[0];
     }
 }
