@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.InitializationProvider;
+
 import java.io.FileOutputStream;
 import java.time.Duration;
 
@@ -32,6 +34,9 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // Android creates the manifest's providers when the process starts (WorkManager, process lifecycle).
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".androidx-startup");
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = null;

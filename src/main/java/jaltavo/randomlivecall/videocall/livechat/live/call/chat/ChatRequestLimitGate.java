@@ -44,6 +44,6 @@ public final class ChatRequestLimitGate {
                     if (activity.isFinishing() || activity.isDestroyed()) return;
                     Toast.makeText(activity, R.string.chats_request_reward_granted, Toast.LENGTH_SHORT).show();
                     retry.run();
-                }));
+                }, rewarded -> Toast.makeText(activity, R.string.filter_reward_not_ready, Toast.LENGTH_SHORT).show()));
     }
 }

@@ -96,7 +96,7 @@ public class MyBackgroundService extends Service {
     }
 
     private boolean isAppInForeground() {
-        return true; // Implement this method to check if the app is in the foreground
+        return AppForeground.isInForeground();
     }
 
     @Override

@@ -12,6 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -20,6 +24,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +40,12 @@ import jaltavo.randomlivecall.videocall.livechat.live.call.util.SharedPref;
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final LifecycleRegistry process = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+
+    @After
+    public void toBackground() {
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    }
 
     @Test
     public void freeUserGetsPopularCallerAcceptOpensCallRejectRestartsService() throws Exception {
@@ -87,6 +98,8 @@ public class IncomingCallJobTest {
         p.put("video", "https://cdn.example/" + name + ".mp4");
         p.put("age", age);
         FirebaseDatabase.getInstance().getReference(node).child("c" + System.nanoTime()).setValue(p);
+        // The app is in the foreground, as while home shows; the service rings only then.
+        process.handleLifecycleEvent(Lifecycle.Event.ON_START);
         Robolectric.buildService(MyBackgroundService.class, new Intent(app, MyBackgroundService.class))
                 .create().startCommand(0, 1);
         shadowOf(app).clearNextStartedActivities();
