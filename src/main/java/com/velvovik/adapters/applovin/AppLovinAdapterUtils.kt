@@ -85,7 +85,7 @@ internal fun MaxAd.getAdNetworkId(): Int {
         MaxAdInternals.getAdapterClassName(it)
     }
     if (classPath == null) {
-        val info = waterfall?.networkResponses?.first {
+        val info = waterfall?.networkResponses?.firstOrNull {
             it.adLoadState == MaxNetworkResponseInfo.AdLoadState.AD_LOADED
         }
         classPath = info?.mediatedNetwork?.adapterClassName
