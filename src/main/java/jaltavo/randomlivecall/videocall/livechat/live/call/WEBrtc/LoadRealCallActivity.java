@@ -80,6 +80,8 @@ public class LoadRealCallActivity extends BaseActivity {
     private boolean queueEntryPublished;
     /** Guards against overlapping searches. */
     boolean isSearching = false;
+    /** Set when the screen pauses before a call launched, so onResume restarts the search. */
+    private boolean searchPaused = false;
     /** Firebase queue mode: node written, waiting for bilateral status=1 handshake. */
     boolean isWaitingInQueue = false;
     /** Time of the last {@code realCallData} search, for the cooldown. */
@@ -1558,8 +1560,9 @@ public class LoadRealCallActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        // Pausing ends the search: isOkay and handlerRun block every matching path until a new
-        // screen starts.
+        // Pausing halts the search: isOkay and handlerRun block every matching path until
+        // onResume restarts it.
+        searchPaused = !launchedVideoCall;
         handlerRun = false;
         isAvailable = false;
         handler.removeCallbacks(runnable);
@@ -1579,6 +1582,43 @@ public class LoadRealCallActivity extends BaseActivity {
         }
 
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!searchPaused) return;
+        searchPaused = false;
+        if (launchedVideoCall || isFinishing() || isDestroyed()) return;
+        handlerRun = true;
+        runBackground = true;
+        isOkay = false;
+        isSearching = false;
+        lastSearchTime = 0;
+        try {
+            LottieAnimationView loadingAnimation = findViewById(R.id.loading_anim);
+            if (loadingAnimation != null && MotionUtils.animationsEnabled()) {
+                loadingAnimation.resumeAnimation();
+            }
+        } catch (Exception ignored) {}
+        if (matcherWaitingPublished) {
+            isWaitingInQueue = true;
+            scheduleQueueTimeout();
+            checkExistingServerMatch();
+            startMatcherPoll();
+            startMatcherQueueRetries(boye_or_girl);
+        } else if (queueEntryPublished) {
+            isWaitingInQueue = true;
+            if (statusRef != null && statusListener != null) {
+                statusRef.addValueEventListener(statusListener);
+            } else {
+                setupIncomingStatusListener();
+            }
+            scheduleQueueTimeout();
+            startQueueMatchRetries();
+        } else if (runnable != null) {
+            handler.postDelayed(runnable, 300);
+        }
     }
 
     @Override
