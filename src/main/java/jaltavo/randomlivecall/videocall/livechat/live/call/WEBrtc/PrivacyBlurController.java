@@ -335,6 +335,7 @@ public final class PrivacyBlurController implements LifecycleEventObserver {
             if (!blurVisible || blurDismissedForCall || partnerSelfBlur || activity.isFinishing()) {
                 return;
             }
+            overlay.animate().cancel();
             overlay.setAlpha(1f);
             overlay.setVisibility(View.VISIBLE);
             Log.d(TAG, "evt=privacy_blur_card_shown");
@@ -391,6 +392,9 @@ public final class PrivacyBlurController implements LifecycleEventObserver {
         cancelPendingBlur();
         if (on && blurVisible) {
             hideBlurOverlay();
+        }
+        if (!on) {
+            scheduleDetectionStart();
         }
         Log.d(TAG, "evt=privacy_blur_partner_self_blur on=" + on + " dismissed=" + blurDismissedForCall);
     }
