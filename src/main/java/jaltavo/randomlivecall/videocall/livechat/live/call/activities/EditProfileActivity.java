@@ -285,7 +285,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     private void onBtnSaveClick() {
         // Whitespace-only names pass this check, because only the raw length is tested. The
-        // progress dialog shown here is dismissed only in the success branch of saveUserData.
+        // progress dialog shown here is dismissed when the write in saveUserData completes.
         if (txtUserName.getText().length() > 0) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage("Please Wait...");
@@ -403,8 +403,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         // The write may finish after the user has left. Touching dialogs or toasts
                         // on a finished activity would fail.
                         if (isFinishing() || isDestroyed()) return;
-                        // The Auth display name, the local cache and the dialog dismissal all
-                        // happen only after the database write succeeds.
+                        // The Auth display name, the local cache and the name and gender dialog
+                        // dismissal all happen only after the database write succeeds.
                         if (task.isSuccessful()) {
 
                             UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder()
@@ -447,6 +447,14 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                                 } catch (IllegalArgumentException e) {
                                 }
                             }
+                        } else {
+                            if (progressDialog != null && progressDialog.isShowing()) {
+                                try {
+                                    progressDialog.dismiss();
+                                } catch (IllegalArgumentException e) {
+                                }
+                            }
+                            Toast.makeText(EditProfileActivity.this, "Update Failed", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
