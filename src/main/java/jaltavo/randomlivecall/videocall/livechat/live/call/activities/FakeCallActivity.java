@@ -232,6 +232,8 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                Toast.makeText(FakeCallActivity.this, "Unable to play video", Toast.LENGTH_SHORT).show();
+                goDisconnect(MainActivity.class);
                 return true;
             }
         });
@@ -480,7 +482,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -615,6 +617,7 @@ public class FakeCallActivity extends AppCompatActivity implements SurfaceHolder
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         try {
             videoView.stopPlayback();
         } catch (Exception e) {
