@@ -374,6 +374,9 @@ public class MainActivity extends BaseActivity implements NotificationPrimer.Hos
 
         // Ensure the activity is not finishing or already destroyed
         if (!isFinishing() && !isDestroyed()) {
+            if (per_dialog != null && per_dialog.isShowing()) {
+                return;
+            }
             per_dialog = new BottomSheetDialog(this, R.style.callSheetDialog);
             per_dialog.setContentView(R.layout.permission_popup);
             // The sheet cannot be dismissed by back or outside taps. It closes only from onResume
@@ -1014,6 +1017,7 @@ public class MainActivity extends BaseActivity implements NotificationPrimer.Hos
         // The tab field is updated before the header swap. The applyChrome callback then reads the
         // new tab.
         boolean reselect = currentTab == tab;
+        boolean leavingSwipe = tab == TAB_HOME && swipeMode;
         currentTab = tab;
         if (tab == TAB_HOME) {
             // Entering Home always resets to video mode and snaps the pill without animation.
@@ -1029,7 +1033,7 @@ public class MainActivity extends BaseActivity implements NotificationPrimer.Hos
         }
         // A reselected tab keeps its existing fragment. The body is rebuilt only when
         // content_frame is empty.
-        if (reselect && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
+        if (reselect && !leavingSwipe && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
             return;
         }
         if (tab == TAB_DISCOVER) {
