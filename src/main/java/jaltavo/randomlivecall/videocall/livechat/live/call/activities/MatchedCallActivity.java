@@ -1231,24 +1231,28 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
             btnBlk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Writes to Blocked/<current uid>/<partner name>. Needs a signed-in user.
-                    String myId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                    // Writes to Blocked/<current uid>/<partner name>. Skipped when no user is
+                    // signed in or the name cannot be used as a database key.
                     String otherUserId = name;
-                    DatabaseReference blockRef = FirebaseDatabase.getInstance().getReference("Blocked").child(myId).child(otherUserId);
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null && otherUserId != null
+                            && !otherUserId.isEmpty() && !otherUserId.matches(".*[.#$\\[\\]].*")) {
+                        String myId = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                        DatabaseReference blockRef = FirebaseDatabase.getInstance().getReference("Blocked").child(myId).child(otherUserId);
 
-                    Map<String, Object> blockData = new HashMap<>();
-                    blockData.put("name", name);
-                    blockData.put("timestamp", System.currentTimeMillis());
+                        Map<String, Object> blockData = new HashMap<>();
+                        blockData.put("name", name);
+                        blockData.put("timestamp", System.currentTimeMillis());
 
-                    blockRef.setValue(blockData).addOnCompleteListener(new OnCompleteListener<Void>() {
-                        @Override
-                        public void onComplete(@NonNull Task<Void> task) {
-                            if (task.isSuccessful()) {
-                                AppAnalytics.logUserBlock(MatchedCallActivity.this, "call");
-                                Toast.makeText(MatchedCallActivity.this, R.string.user_blocked, Toast.LENGTH_SHORT).show();
+                        blockRef.setValue(blockData).addOnCompleteListener(new OnCompleteListener<Void>() {
+                            @Override
+                            public void onComplete(@NonNull Task<Void> task) {
+                                if (task.isSuccessful()) {
+                                    AppAnalytics.logUserBlock(MatchedCallActivity.this, "call");
+                                    Toast.makeText(MatchedCallActivity.this, R.string.user_blocked, Toast.LENGTH_SHORT).show();
+                                }
                             }
-                        }
-                    });
+                        });
+                    }
                     // The screen moves on without waiting for the write. The success toast inside
                     // the listener may appear after this activity has finished.
                     logCallEndOnce("block");
