@@ -155,6 +155,14 @@ if(currentUser==null){
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
 
 
 
