@@ -376,6 +376,10 @@ public class SetingActivity extends BaseActivity {
         });
 
         deleteBtn.setOnClickListener(v -> {
+            if (currentUser == null) {
+                Toast.makeText(SetingActivity.this, "ID is empty Register again", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Both buttons stay locked while the two requests run, so the delete cannot be started
             // twice or the dialog closed through Cancel part-way.
             deleteBtn.setEnabled(false);
