@@ -343,9 +343,9 @@ public class Video_Call extends AppCompatActivity  {
                 startActivity(intent);
                 finish();
 
-                // Returning false tells MediaPlayer the error was not handled, so it goes on to
+                // Returning true tells MediaPlayer the error was handled, so it does not go on to
                 // call the completion listener as well.
-                return false;
+                return true;
 
             }
         });
