@@ -708,7 +708,11 @@ public class ChatIncomingCallActivity extends AppCompatActivity {
             finishAndClear();
             return;
         }
-        callHelper.acceptIncoming(fromUid, roomId, (ok, reason) -> runOnUiThread(() -> {
+        final String acceptUid = fromUid;
+        final String acceptRoom = roomId;
+        final String acceptName = fromName;
+        final String acceptPhoto = fromPhoto;
+        callHelper.acceptIncoming(acceptUid, acceptRoom, (ok, reason) -> runOnUiThread(() -> {
             if (isFinishing() || isDestroyed()) return;
             // On failure the lock is released and the buttons come back so the user can retry. The
             // 45 s timeout is still pending and can still decline.
@@ -718,8 +722,8 @@ public class ChatIncomingCallActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.chat_avcall_accept_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
-            ChatDirectCallHelper.launchVideoCall(this, user.getUid(), fromUid, roomId,
-                    false, fromName, fromPhoto, false);
+            ChatDirectCallHelper.launchVideoCall(this, user.getUid(), acceptUid, acceptRoom,
+                    false, acceptName, acceptPhoto, false);
             finishAndClear();
         }));
     }
@@ -739,8 +743,14 @@ public class ChatIncomingCallActivity extends AppCompatActivity {
         }
         // The decline write happens only after the interstitial step continues. The screen
         // finishes only when declineIncoming reports back.
+        final String declineUid = fromUid;
+        final String declineRoom = roomId;
         ChatIncomingDeclineInterstitial.maybeShowThenContinue(this,
-                () -> callHelper.declineIncoming(fromUid, this::finishAndClear));
+                () -> callHelper.declineIncoming(declineUid, () -> {
+                    if (declineUid.equals(fromUid) && declineRoom.equals(roomId)) {
+                        finishAndClear();
+                    }
+                }));
     }
 
     /**
