@@ -353,6 +353,9 @@ public class ChatListFragment extends Fragment implements ChatListAdapter.Listen
             directCallHelper.attachIncoming();
         }
         bindOnlineStrip();
+        if (syncManager == null) {
+            return;
+        }
         reloadRequestsTab();
         reloadChatsTab();
         reloadCallsTab();
