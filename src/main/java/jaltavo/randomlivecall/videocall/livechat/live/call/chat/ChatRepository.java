@@ -278,7 +278,8 @@ public final class ChatRepository {
                     existing.updatedAt = now;
                     dao.upsertConversation(existing);
                 }
-                return existing.threadId != null ? existing.threadId : ChatThreadId.build(self, peer);
+                return existing.threadId != null && !existing.threadId.trim().isEmpty()
+                        ? existing.threadId : ChatThreadId.build(self, peer);
             }
             ChatConversationEntity entity = new ChatConversationEntity();
             entity.peerUid = peer;
