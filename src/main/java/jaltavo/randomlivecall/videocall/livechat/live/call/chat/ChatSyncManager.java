@@ -724,10 +724,6 @@ public final class ChatSyncManager {
                     return;
                 }
                 ChatRepository.markMessageSent(app, local.localId, finalRemoteId);
-                // The pull cursor moves to at least this message's createdAt, so the next pull,
-                // which starts at cursor + 1, does not fetch it back.
-                ChatRepository.setLastPulledAt(app, local.threadId,
-                        Math.max(local.createdAt, System.currentTimeMillis()));
                 notifyThread(local.threadId);
                 notifyInbox();
             }));
