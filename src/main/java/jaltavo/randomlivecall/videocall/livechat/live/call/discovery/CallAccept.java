@@ -81,6 +81,8 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
     private boolean soundEnabled = false;
     private boolean timerStarted = false;
     private int elapsedTime = 1;
+    private DatabaseReference profileRef;
+    private ValueEventListener profileListener;
     CircleImageView profile_img;
 
     private SharedPreferences.Editor editor;
@@ -571,7 +573,8 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
             // addValueEventListener fires for the current data and again on every later change to
             // this profile, reloading the image each time. A stored "imageVideoCall" always wins
             // over assignedImageUrl.
-            ref.child("UsersProfile").child(uid).addValueEventListener(new ValueEventListener() {
+            profileRef = ref.child("UsersProfile").child(uid);
+            profileListener = new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {
@@ -592,7 +595,8 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
                     // Failed to read value
                     Log.w("TAG", "Failed to read value.", error.toException());
                 }
-            });
+            };
+            profileRef.addValueEventListener(profileListener);
         }
         crossvip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -647,12 +651,12 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
      * exists.
      */
     private void startCamera() {
-        camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
         try {
+            camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
             camera.setDisplayOrientation(90);
             camera.setPreviewDisplay(surfaceHolder);
             camera.startPreview();
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -851,6 +855,17 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
     protected void onPause() {
         super.onPause();
         stopBackgroundService();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (profileRef != null && profileListener != null) {
+            profileRef.removeEventListener(profileListener);
+        }
     }
 
     /**
