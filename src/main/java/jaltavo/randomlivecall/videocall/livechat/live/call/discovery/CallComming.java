@@ -49,7 +49,7 @@ public class CallComming extends AppCompatActivity {
     private MediaPlayer mediaPlayer,mediaPlayer1;
     /**
      * Gate for both delayed runnables. It is set false on accept, reject, pause, stop and destroy,
-     * and nothing here sets it true again. So runnables posted by a later onResume do nothing.
+     * and onResume sets it true again, so runnables posted by a later onResume still run.
      */
     private Boolean controlHandler=true;
     @Override
@@ -148,6 +148,7 @@ public class CallComming extends AppCompatActivity {
     }
     @Override
     protected void onResume() {
+        controlHandler=true;
         // A fresh single read runs on every resume, so returning to the screen selects a new
         // random profile.
         databaseReference= FirebaseDatabase.getInstance().getReference("popularField");
@@ -244,6 +245,9 @@ public class CallComming extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(finishReceiver);
+        if (mediaPlayer != null&&mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+        }
 
         controlHandler=false;
         super.onDestroy();
