@@ -61,6 +61,9 @@ public class VIPCallComming extends AppCompatActivity {
     private FirebaseAuth mAuth;
     private FirebaseUser currentUser;
     private DatabaseReference databaseReference;
+    private DatabaseReference userProfileRef;
+    private ValueEventListener userProfileListener;
+    private boolean ringPausedOnPause = false;
     private MediaPlayer mediaPlayer,mediaPlayer1;
     /**
      * Gate for the two delayed runnables posted in onDataChange. It is cleared on accept, reject,
@@ -222,9 +225,13 @@ public class VIPCallComming extends AppCompatActivity {
                         String userId = currentUser.getUid();
                         final FirebaseDatabase database = FirebaseDatabase.getInstance();
                         DatabaseReference userRef = database.getReference().child("UsersProfile").child(userId);
+                        if (userProfileRef != null && userProfileListener != null) {
+                            userProfileRef.removeEventListener(userProfileListener);
+                        }
+                        userProfileRef = userRef;
                         // This is a persistent listener, so each change to the user's profile
                         // reloads the image for as long as it stays attached.
-                        userRef.addValueEventListener(new ValueEventListener() {
+                        userProfileListener = userRef.addValueEventListener(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                 if (dataSnapshot.exists()) {
@@ -340,19 +347,30 @@ public class VIPCallComming extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         stopBackgroundService();
+        if (ringPausedOnPause && mediaPlayer != null) {
+            mediaPlayer.start();
+        }
+        ringPausedOnPause = false;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Clearing the gate on pause also stops the timeout and the ring if the screen is merely
-        // covered, not just closed.
+        // Clearing the gate on pause also stops the timeout if the screen is merely covered, not
+        // just closed. A playing ring is paused here and resumes in onResume.
         controlHandler = false;
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            ringPausedOnPause = true;
+        }
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
         controlHandler = false;
+        if (userProfileRef != null && userProfileListener != null) {
+            userProfileRef.removeEventListener(userProfileListener);
+        }
         // The background service is restarted on every destroy, including after accept and the
         // timeout path.
         restartBackgroundService();
