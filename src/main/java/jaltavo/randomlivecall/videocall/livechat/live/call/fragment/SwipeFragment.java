@@ -239,8 +239,8 @@ public class SwipeFragment extends Fragment {
     }
 
     /**
-     * This is the only place profileLoadInProgress is cleared. If the view is gone, it returns
-     * early and the flag stays set.
+     * Apart from onDestroyView, this is the only place profileLoadInProgress is cleared. If the
+     * view is gone, it returns early and the flag stays set.
      */
     private void finishProfileLoadingUi(boolean imageOk) {
         if (gone()) {
@@ -468,6 +468,7 @@ public class SwipeFragment extends Fragment {
         // Bumped before teardown so any database or Glide callback still in flight fails its id
         // check and leaves the old view alone.
         profileRequestId++;
+        profileLoadInProgress = false;
         if (bannerView != null) {
             bannerView.destroy();
         }
