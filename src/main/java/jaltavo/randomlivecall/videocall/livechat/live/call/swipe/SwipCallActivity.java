@@ -721,7 +721,7 @@ public class SwipCallActivity extends BaseActivity implements TextureView.Surfac
                             releaseCamera();
                             camera = Camera.open(0);
                             camera.setDisplayOrientation(90);
-                            surfaceView.setBackgroundColor(Color.BLACK);
+                            surfaceView.setOpaque(true);
                             try {
                                 camera.setPreviewTexture(previewTexture);
                                 camera.startPreview();
@@ -743,7 +743,7 @@ public class SwipCallActivity extends BaseActivity implements TextureView.Surfac
                             releaseCamera();
                             camera = Camera.open(1);
                             camera.setDisplayOrientation(90);
-                            surfaceView.setBackgroundColor(Color.TRANSPARENT);
+                            surfaceView.setOpaque(true);
                             try {
                                 camera.setPreviewTexture(previewTexture);
                                 camera.startPreview();
