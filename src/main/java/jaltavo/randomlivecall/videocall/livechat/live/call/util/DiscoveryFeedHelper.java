@@ -93,8 +93,9 @@ public final class DiscoveryFeedHelper {
                 ArrayList<Item> page = new ArrayList<>();
                 String pageLastKey = null;
                 boolean more = false;
+                int seen = 0;
                 for (DataSnapshot child : snapshot.getChildren()) {
-                    if (page.size() == PAGE_SIZE) {
+                    if (seen++ == PAGE_SIZE) {
                         more = true;
                         break;
                     }
