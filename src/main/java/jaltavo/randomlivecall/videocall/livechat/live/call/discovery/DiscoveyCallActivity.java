@@ -669,7 +669,7 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
                             releaseCamera();
                             camera = Camera.open(0);
                             camera.setDisplayOrientation(90);
-                            surfaceView.setBackgroundColor(Color.BLACK);
+                            surfaceView.setOpaque(true);
                             try {
                                 camera.setPreviewTexture(previewTexture);
                                 camera.startPreview();
@@ -690,7 +690,7 @@ public class DiscoveyCallActivity extends BaseActivity implements TextureView.Su
                             releaseCamera();
                             camera = Camera.open(1);
                             camera.setDisplayOrientation(90);
-                            surfaceView.setBackgroundColor(Color.TRANSPARENT);
+                            surfaceView.setOpaque(true);
                             try {
                                 camera.setPreviewTexture(previewTexture);
                                 camera.startPreview();
