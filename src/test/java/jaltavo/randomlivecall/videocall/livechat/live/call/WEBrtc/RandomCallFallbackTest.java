@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 import jaltavo.randomlivecall.videocall.livechat.live.call.TimeoutActivity;
@@ -84,6 +85,17 @@ public class RandomCallFallbackTest {
         home.findViewById(R.id.btnHome).performClick();
         idle(1);
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchLeftAndReturnedToGoesOn() {
+        ActivityController<LoadRealCallActivity> search = Robolectric.buildActivity(LoadRealCallActivity.class,
+                new Intent().putExtra("male_or_female", "female")).setup();
+        idle(5);
+        search.pause().stop().restart().start().resume();
+        idle(25);
+        Intent timeout = shadowOf(search.get()).getNextStartedActivity();
+        assertEquals(TimeoutActivity.class.getName(), timeout.getComponent().getClassName());
     }
 
     /** A women-only search on an empty queue, run past its 18 s wait; returns what it opens. */
