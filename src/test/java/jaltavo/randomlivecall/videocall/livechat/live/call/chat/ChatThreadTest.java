@@ -66,6 +66,21 @@ public class ChatThreadTest {
     }
 
     @Test
+    public void sendingBeforePullingKeepsPeersEarlierMessage() throws Exception {
+        signInAs(bob);
+        new ChatSyncManager(app).sendText(alice, "hi alice", null);
+        settle();
+
+        ChatDatabase.getInstance(app).clearAllTables();
+        signInAs(alice);
+        new ChatSyncManager(app).sendText(bob, "hi bob", null);
+        settle();
+        ActivityController<ChatActivity> a = open(bob);
+        assertEquals(2, ((RecyclerView) a.get().findViewById(R.id.messageList)).getAdapter().getItemCount());
+        a.pause().stop().destroy();
+    }
+
+    @Test
     public void blockedPeerCannotBeWrittenTo() throws Exception {
         signInAs(alice);
         FirebaseDatabase.getInstance().getReference("Blocked").child(alice).child(bob).child("name").setValue("Bob");
