@@ -91,7 +91,7 @@ public class TimeoutActivity extends BaseActivity {
                 findViewById(R.id.btnRetry),
                 findViewById(R.id.btnHome)
         );
-        profile_img = (CircleImageView) findViewById(R.id.profile_img);
+        profile_img = findViewById(R.id.profile_img);
         SharedPreferences profilePrefs;
         // Mode 0 is MODE_PRIVATE. The editor is kept for onActivityResult.
         this.editor = (profilePrefs = this.sharedPreferences = getSharedPreferences("profile", 0)).edit();

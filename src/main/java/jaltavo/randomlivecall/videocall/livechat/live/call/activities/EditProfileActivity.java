@@ -338,7 +338,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         male = dialogGend.findViewById(R.id.male);
         female = dialogGend.findViewById(R.id.female);
         other = dialogGend.findViewById(R.id.other);
-        ImageView close_btn= (ImageView) dialogGend.findViewById(R.id.close_btn);
+        ImageView close_btn= dialogGend.findViewById(R.id.close_btn);
 
         close_btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -561,11 +561,11 @@ public class MainActivity extends BaseActivity implements NotificationPrimer.Hos
         dailog.setCancelable(false);
 
 
-        ratingFace = (ImageView) dailog.findViewById(R.id.ratingFace);
-        btnSubmit = (Button) dailog.findViewById(R.id.btnRateSubmit);
-        btnCacncel = (ImageView) dailog.findViewById(R.id.imgReject);
-        tvratingheading=(TextView) dailog.findViewById(R.id.rateh1);
-        tvratingdesc=(TextView) dailog.findViewById(R.id.rateh2);
+        ratingFace = dailog.findViewById(R.id.ratingFace);
+        btnSubmit = dailog.findViewById(R.id.btnRateSubmit);
+        btnCacncel = dailog.findViewById(R.id.imgReject);
+        tvratingheading=dailog.findViewById(R.id.rateh1);
+        tvratingdesc=dailog.findViewById(R.id.rateh2);
         simpleRatingBar=dailog.findViewById(R.id.rating);
 
         // Submit stays disabled until the first rating change.

@@ -1155,9 +1155,9 @@ public class MatchedCallActivity extends BaseActivity implements TextureView.Sur
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         TextView btnReplay = dialog.findViewById(R.id.btnPremiumReplayAux);
-        TextView btnGetPremium = (TextView) dialog.findViewById(R.id.btnGetPremiumNAux);
+        TextView btnGetPremium = dialog.findViewById(R.id.btnGetPremiumNAux);
 
-        ImageView btnClose = (ImageView) dialog.findViewById(R.id.btnClose);
+        ImageView btnClose = dialog.findViewById(R.id.btnClose);
         btnClose.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -267,11 +267,11 @@ public class OnboardingNameActivity extends BaseActivity {
         setContentView(R.layout.activity_onboarding_name);
 
         etName = (AppCompatEditText) findViewById(R.id.etName);
-        tvNameHint = (TextView) findViewById(R.id.tvNameHint);
-        tvNameCount = (TextView) findViewById(R.id.tvNameCount);
-        tvInitial = (TextView) findViewById(R.id.tvInitial);
-        tvDisplayName = (TextView) findViewById(R.id.tvDisplayName);
-        btnContinue = (AppCompatButton) findViewById(R.id.btnContinueName);
+        tvNameHint = findViewById(R.id.tvNameHint);
+        tvNameCount = findViewById(R.id.tvNameCount);
+        tvInitial = findViewById(R.id.tvInitial);
+        tvDisplayName = findViewById(R.id.tvDisplayName);
+        btnContinue = findViewById(R.id.btnContinueName);
 
         findViewById(R.id.btn_back_name).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.btn_random_refresh).setOnClickListener(v -> {

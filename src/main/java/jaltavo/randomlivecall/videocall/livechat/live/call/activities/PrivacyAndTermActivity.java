@@ -35,9 +35,9 @@ public class PrivacyAndTermActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.activity_app_policy);
         this.scPrivacyPolicy = (ScrollView) findViewById(R.id.sc_PrivacyPolicy);
-        this.lolTerms = (LinearLayout) findViewById(R.id.lol_term);
-        this.lblTitle = (TextView) findViewById(R.id.lbl_title);
-        this.lblDetail = (TextView) findViewById(R.id.lbl_detail);
+        this.lolTerms = findViewById(R.id.lol_term);
+        this.lblTitle = findViewById(R.id.lbl_title);
+        this.lblDetail = findViewById(R.id.lbl_detail);
         this.webView = (WebView) findViewById(R.id.webview_for_privacy);
         // Only a "Term" extra, in any case, shows the terms. A missing or different extra shows
         // the privacy policy.

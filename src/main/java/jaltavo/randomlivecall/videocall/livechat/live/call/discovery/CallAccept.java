@@ -134,7 +134,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
 
 
 
-        surfaceView = (SurfaceView) findViewById(R.id.camera);
+        surfaceView = findViewById(R.id.camera);
 
 
         if(surfaceView!=null){
@@ -513,7 +513,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
         // store.
         sharedPreferences1 = getSharedPreferences("profile", Context.MODE_PRIVATE);
         editor1 = sharedPreferences1.edit();
-        profile_img = (CircleImageView) dialog.findViewById(R.id.imageAcceptProfileuserd);
+        profile_img = dialog.findViewById(R.id.imageAcceptProfileuserd);
         sharedPreferences = getSharedPreferences("profile", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // A missing or empty "imageVideoCall" shows the placeholder. Any other value is handed to
@@ -578,7 +578,7 @@ public class CallAccept extends AppCompatActivity implements SurfaceHolder.Callb
                 @Override
                 public void onDataChange(@NonNull DataSnapshot snapshot) {
                     if (snapshot.exists()) {
-                        String imageUrl = (String) snapshot.child("assignedImageUrl").getValue(String.class);
+                        String imageUrl = snapshot.child("assignedImageUrl").getValue(String.class);
                         if (sharedPreferences1.getString("imageVideoCall", "").equals("")) {
 
                             Glide.with(CallAccept.this).load(imageUrl).into(imageAcceptProfileuser);

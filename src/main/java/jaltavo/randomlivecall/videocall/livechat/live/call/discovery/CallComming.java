@@ -67,16 +67,16 @@ public class CallComming extends AppCompatActivity {
         // This must stay paired with the unregisterReceiver in onDestroy.
         registerReceiver(finishReceiver, filter);
         databaseReference= FirebaseDatabase.getInstance().getReference("popularField");
-        userImage=(ImageView) findViewById(R.id.bgImage);
-        userImage1=(ImageView) findViewById(R.id.bgImage1);
-        userprofile=(CircleImageView) findViewById(R.id.profileImage);
-        username=(TextView) findViewById(R.id.name);
-        usercountry=(TextView) findViewById(R.id.country);
-        reject=(AppCompatButton) findViewById(R.id.reject);
-        accept=(LottieAnimationView) findViewById(R.id.accept);
-        age=(TextView) findViewById(R.id.age);
-        load=(RelativeLayout) findViewById(R.id.load);
-        call=(RelativeLayout) findViewById(R.id.call);
+        userImage=findViewById(R.id.bgImage);
+        userImage1=findViewById(R.id.bgImage1);
+        userprofile=findViewById(R.id.profileImage);
+        username=findViewById(R.id.name);
+        usercountry=findViewById(R.id.country);
+        reject=findViewById(R.id.reject);
+        accept=findViewById(R.id.accept);
+        age=findViewById(R.id.age);
+        load=findViewById(R.id.load);
+        call=findViewById(R.id.call);
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

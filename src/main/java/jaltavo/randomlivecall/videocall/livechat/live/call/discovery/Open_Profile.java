@@ -429,8 +429,8 @@ public class Open_Profile extends BaseActivity implements PictureAdapter.OnImage
             public void onClick(View view) {
                 final Dialog dialog = new Dialog(Open_Profile.this);
                 dialog.setContentView(R.layout.layout_delete_conformation);
-                TextView cancel = (TextView) dialog.findViewById(R.id.btnNo);
-                TextView done = (TextView) dialog.findViewById(R.id.btnYes);
+                TextView cancel = dialog.findViewById(R.id.btnNo);
+                TextView done = dialog.findViewById(R.id.btnYes);
                 TextView reports =dialog.findViewById(R.id.reports);
 
                 // Blocking only logs analytics and notifies, then leaves for Discover. Nothing

@@ -428,32 +428,32 @@ public class SwipCallActivity extends BaseActivity implements TextureView.Surfac
         ConnectCanvas.bind(this, name, age, "female", country,
                 photoUrl, this::onBackPressed);
 
-        nameprofile = (TextView) findViewById(R.id.nameprofile);
-        countryprofile = (TextView) findViewById(R.id.countryprofile);
+        nameprofile = findViewById(R.id.nameprofile);
+        countryprofile = findViewById(R.id.countryprofile);
 
-        picture = (ImageView) findViewById(R.id.pic);
-        video = (VideoView) findViewById(R.id.video);
-        textTimer = (TextView) findViewById(R.id.textTimer);
-        calltimedown = (TextView) findViewById(R.id.calltimedown);
+        picture = findViewById(R.id.pic);
+        video = findViewById(R.id.video);
+        textTimer = findViewById(R.id.textTimer);
+        calltimedown = findViewById(R.id.calltimedown);
 
-        ageaccept = (TextView) findViewById(R.id.ageaccept);
-        load = (RelativeLayout) findViewById(R.id.load);
-        call = (RelativeLayout) findViewById(R.id.call);
+        ageaccept = findViewById(R.id.ageaccept);
+        load = findViewById(R.id.load);
+        call = findViewById(R.id.call);
 
-        bgimageaccept = (ImageView) findViewById(R.id.bgimageaccept);
-        report = (ImageView) findViewById(R.id.report);
-        timecard = (LinearLayout) findViewById(R.id.timecard);
-        timetodecline = (TextView) findViewById(R.id.timetodecline);
-        endcallbutton = (ImageView) findViewById(R.id.endcallbutton);
+        bgimageaccept = findViewById(R.id.bgimageaccept);
+        report = findViewById(R.id.report);
+        timecard = findViewById(R.id.timecard);
+        timetodecline = findViewById(R.id.timetodecline);
+        endcallbutton = findViewById(R.id.endcallbutton);
 
 
 
-        btnCameraChanged = (ImageView) findViewById(R.id.btnCameraChanged);
-        micon = (ImageView) findViewById(R.id.micon);
+        btnCameraChanged = findViewById(R.id.btnCameraChanged);
+        micon = findViewById(R.id.micon);
 
         // The times array must have at least 35 entries for the random pick further down.
         times = getResources().getStringArray(R.array.times);
-        surfaceView = (TextureView) findViewById(R.id.surfaceView);
+        surfaceView = findViewById(R.id.surfaceView);
         if (surfaceView != null) {
             setupSurfaceHolder();
             CallMotion.pressFeedbackAll(true,
@@ -763,9 +763,9 @@ public class SwipCallActivity extends BaseActivity implements TextureView.Surfac
                     Dialog dialog = new Dialog(SwipCallActivity.this);
                     dialog.setContentView(R.layout.cameraswitch);
 
-                      ImageView cross = (ImageView) dialog.findViewById(R.id.cross);
+                      ImageView cross = dialog.findViewById(R.id.cross);
 
-                    TextView upgrade = (TextView) dialog.findViewById(2131362004);
+                    TextView upgrade = dialog.findViewById(2131362004);
 
                     upgrade.setOnClickListener(new View.OnClickListener() {
                         @Override
