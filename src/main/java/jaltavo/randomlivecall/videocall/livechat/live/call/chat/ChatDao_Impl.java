@@ -953,10 +953,10 @@ public final class ChatDao_Impl implements ChatDao {
     }
   }
 
-  // Bind order is newStatus, threadId, peerUid (compared with senderUid), readStatus, then
+  // Bind order is newStatus, threadId, selfUid (compared with senderUid), readStatus, then
   // newStatus again for the second != test.
   @Override
-  public int markOutgoingSeen(final String threadId, final String peerUid, final String newStatus,
+  public int markOutgoingSeen(final String threadId, final String selfUid, final String newStatus,
       final String readStatus) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkOutgoingSeen.acquire();
@@ -973,10 +973,10 @@ public final class ChatDao_Impl implements ChatDao {
       _stmt.bindString(_argIndex, threadId);
     }
     _argIndex = 3;
-    if (peerUid == null) {
+    if (selfUid == null) {
       _stmt.bindNull(_argIndex);
     } else {
-      _stmt.bindString(_argIndex, peerUid);
+      _stmt.bindString(_argIndex, selfUid);
     }
     _argIndex = 4;
     if (readStatus == null) {
