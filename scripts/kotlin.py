@@ -4,9 +4,9 @@ kotlinc into target/classes, before javac; Java sources of stubs/ and R are read
 Argument: the compile class path. The Kotlin files out of the build are named in README.md."""
 import glob, subprocess, sys
 
-KOTLIN = ['src/main/java/com/velvovik/sdk', 'src/main/java/com/velvovik/mediation/api',
-          'src/main/java/com/velvovik/mediation/DebugUnit.kt',
-          'src/main/java/com/velvovik/mediation/core/MediationParameters.kt']
+KOTLIN = ['src/main/java/com/cleveradssolutions/sdk', 'src/main/java/com/cleveradssolutions/mediation/api',
+          'src/main/java/com/cleveradssolutions/mediation/DebugUnit.kt',
+          'src/main/java/com/cleveradssolutions/mediation/core/MediationParameters.kt']
 files = [f for k in KOTLIN for f in ([k] if k.endswith('.kt') else glob.glob(k + '/**/*.kt', recursive=True))]
 files += glob.glob('stubs/**/*.kt', recursive=True)
 if files:

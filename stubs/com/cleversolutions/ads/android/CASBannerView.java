@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import com.cleversolutions.ads.AdError;
 import com.cleversolutions.ads.AdSize;
 import com.cleversolutions.ads.AdViewListener;
-import com.velvovik.sdk.AdContentInfo;
+import com.cleveradssolutions.sdk.AdContentInfo;
 
 public class CASBannerView extends FrameLayout {
     private AdViewListener listener;

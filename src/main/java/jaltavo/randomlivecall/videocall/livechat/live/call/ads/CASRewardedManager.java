@@ -7,12 +7,12 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velvovik.sdk.AdContentInfo;
-import com.velvovik.sdk.AdFormat;
-import com.velvovik.sdk.OnAdImpressionListener;
-import com.velvovik.sdk.screen.CASRewarded;
-import com.velvovik.sdk.screen.OnRewardEarnedListener;
-import com.velvovik.sdk.screen.ScreenAdContentCallback;
+import com.cleveradssolutions.sdk.AdContentInfo;
+import com.cleveradssolutions.sdk.AdFormat;
+import com.cleveradssolutions.sdk.OnAdImpressionListener;
+import com.cleveradssolutions.sdk.screen.CASRewarded;
+import com.cleveradssolutions.sdk.screen.OnRewardEarnedListener;
+import com.cleveradssolutions.sdk.screen.ScreenAdContentCallback;
 import com.cleversolutions.ads.AdError;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.App;

@@ -18,13 +18,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.velvovik.sdk.AdContentInfo;
-import com.velvovik.sdk.nativead.CASChoicesView;
-import com.velvovik.sdk.nativead.CASMediaView;
-import com.velvovik.sdk.nativead.CASNativeLoader;
-import com.velvovik.sdk.nativead.CASNativeView;
-import com.velvovik.sdk.nativead.NativeAdContent;
-import com.velvovik.sdk.nativead.NativeAdContentCallback;
+import com.cleveradssolutions.sdk.AdContentInfo;
+import com.cleveradssolutions.sdk.nativead.CASChoicesView;
+import com.cleveradssolutions.sdk.nativead.CASMediaView;
+import com.cleveradssolutions.sdk.nativead.CASNativeLoader;
+import com.cleveradssolutions.sdk.nativead.CASNativeView;
+import com.cleveradssolutions.sdk.nativead.NativeAdContent;
+import com.cleveradssolutions.sdk.nativead.NativeAdContentCallback;
 import com.cleversolutions.ads.AdError;
 import com.facebook.shimmer.ShimmerFrameLayout;
 

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cleversolutions.ads.AdError;
-import com.velvovik.sdk.AdContentInfo;
-import com.velvovik.sdk.nativead.CASNativeLoader;
-import com.velvovik.sdk.nativead.NativeAdContent;
-import com.velvovik.sdk.nativead.NativeAdContentCallback;
+import com.cleveradssolutions.sdk.AdContentInfo;
+import com.cleveradssolutions.sdk.nativead.CASNativeLoader;
+import com.cleveradssolutions.sdk.nativead.NativeAdContent;
+import com.cleveradssolutions.sdk.nativead.NativeAdContentCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.velvovik.sdk.nativead.CASMediaView;
-import com.velvovik.sdk.nativead.CASNativeView;
+import com.cleveradssolutions.sdk.nativead.CASMediaView;
+import com.cleveradssolutions.sdk.nativead.CASNativeView;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.velvovik.sdk.nativead.CASNativeView;
+import com.cleveradssolutions.sdk.nativead.CASNativeView;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 
-import com.velvovik.sdk.nativead.CASMediaView;
-import com.velvovik.sdk.nativead.CASNativeView;
+import com.cleveradssolutions.sdk.nativead.CASMediaView;
+import com.cleveradssolutions.sdk.nativead.CASNativeView;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velvovik.sdk.nativead.CASChoicesView;
+import com.cleveradssolutions.sdk.nativead.CASChoicesView;
 
 import jaltavo.randomlivecall.videocall.livechat.live.call.R;
 

@@ -55,7 +55,7 @@ public final class AnrExitReporter {
   /** Package prefixes whose thread blocks are logged ahead of the rest when the trace is budgeted. */
   private static final String[] NOTABLE = new String[] {
       "jaltavo.", "com.unity3d", "com.facebook.ads", "com.applovin", "com.mbridge",
-      "com.bytedance", "com.pgl", "sg.bigo", "com.vungle", "com.velvovik",
+      "com.bytedance", "com.pgl", "sg.bigo", "com.vungle", "com.cleveradssolutions",
       "com.google.android.gms.ads", "org.chromium", "com.google.firebase",
   };
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.velvovik.sdk.AdContentInfo;
+import com.cleveradssolutions.sdk.AdContentInfo;
 import com.cleversolutions.ads.AdStatusHandler;
 import com.google.firebase.analytics.FirebaseAnalytics;
 

@@ -1,6 +1,0 @@
-// Stand-in for the CAS ad SDK's DebugUnit: a part that logs under a tag.
-package com.velvovik.mediation;
-
-public interface DebugUnit {
-    String getLogTag();
-}
