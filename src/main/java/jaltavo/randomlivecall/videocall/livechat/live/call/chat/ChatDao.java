@@ -19,7 +19,7 @@ public interface ChatDao {
     int markSendAbandoned(long localId, String status, long lastAttemptAt);
     int markSendFailed(long localId, String status, long lastAttemptAt);
     int markIncomingSeen(String threadId, String myUid, String newStatus, long seenAt);
-    int markOutgoingSeen(String threadId, String selfUid, String newStatus, String readStatus);
+    int markOutgoingSeen(String threadId, String selfUid, String newStatus, String readStatus, long seenAt);
     int trimThread(String threadId, int keep);
     int deleteMessagesForThread(String threadId);
     int setLastPulledAt(String threadId, long at);

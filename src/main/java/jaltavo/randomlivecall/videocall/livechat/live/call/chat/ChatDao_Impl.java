@@ -498,8 +498,9 @@ public final class ChatDao_Impl implements ChatDao {
       public String createQuery() {
         // Matches rows sent by the given uid whose status is neither readStatus nor newStatus. A
         // message already at readStatus therefore keeps it and is never moved to newStatus by this
-        // call. seenAt and dirtyStatus are not touched.
-        final String _query = "UPDATE chat_messages SET status = ? WHERE threadId = ? AND senderUid = ? AND status != ? AND status != ? AND deletedForMe = 0";
+        // call, and one created after seenAt is left as it is. The seenAt column and dirtyStatus
+        // are not touched.
+        final String _query = "UPDATE chat_messages SET status = ? WHERE threadId = ? AND senderUid = ? AND status != ? AND status != ? AND deletedForMe = 0 AND createdAt <= ?";
         return _query;
       }
     };
@@ -954,10 +955,10 @@ public final class ChatDao_Impl implements ChatDao {
   }
 
   // Bind order is newStatus, threadId, selfUid (compared with senderUid), readStatus, then
-  // newStatus again for the second != test.
+  // newStatus again for the second != test, then seenAt.
   @Override
   public int markOutgoingSeen(final String threadId, final String selfUid, final String newStatus,
-      final String readStatus) {
+      final String readStatus, final long seenAt) {
     __db.assertNotSuspendingTransaction();
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfMarkOutgoingSeen.acquire();
     int _argIndex = 1;
@@ -990,6 +991,8 @@ public final class ChatDao_Impl implements ChatDao {
     } else {
       _stmt.bindString(_argIndex, newStatus);
     }
+    _argIndex = 6;
+    _stmt.bindLong(_argIndex, seenAt);
     try {
       __db.beginTransaction();
       try {

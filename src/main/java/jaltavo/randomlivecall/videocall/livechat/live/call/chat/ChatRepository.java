@@ -172,13 +172,15 @@ public final class ChatRepository {
         }
     }
 
-    public static void markOutgoingSeen(@NonNull Context context, @NonNull String threadId, @NonNull String selfUid) {
+    public static void markOutgoingSeen(@NonNull Context context, @NonNull String threadId, @NonNull String selfUid,
+                                        long seenAt) {
         try {
             dao(context).markOutgoingSeen(
                     threadId,
                     safeUid(selfUid),
                     "seen",
-                    "failed");
+                    "failed",
+                    seenAt);
         } catch (Exception e) {
             Log.e(TAG, "markOutgoingSeen failed: " + e.getMessage());
         }

@@ -548,13 +548,12 @@ public final class ChatSyncManager {
                     return;
                 }
                 Long seenAt = snapshot.child("lastSeenAt").getValue(Long.class);
-                // Any positive lastSeenAt marks every outgoing message in the thread as seen.
-                // seenAt is not compared with message times here.
+                // A positive lastSeenAt marks the outgoing messages created up to it as seen.
                 if (seenAt == null || seenAt <= 0) {
                     return;
                 }
                 ChatRepository.runIo(() -> {
-                    ChatRepository.markOutgoingSeen(app, threadId, myUid);
+                    ChatRepository.markOutgoingSeen(app, threadId, myUid, seenAt);
                     notifyThread(threadId);
                 });
             }

@@ -4,6 +4,7 @@ import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.re
 import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.settle;
 import static jaltavo.randomlivecall.videocall.livechat.live.call.ServerSteps.signInAs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +81,32 @@ public class ChatThreadTest {
         settle();
         ActivityController<ChatActivity> a = open(bob);
         assertEquals(2, ((RecyclerView) a.get().findViewById(R.id.messageList)).getAdapter().getItemCount());
+        a.pause().stop().destroy();
+    }
+
+    @Test
+    public void peerSeenMarksOnlyMessagesSentBeforeIt() throws Exception {
+        signInAs(alice);
+        new ChatSyncManager(app).sendText(bob, "one", null);
+        settle();
+
+        ChatDatabase.getInstance(app).clearAllTables();
+        signInAs(bob);
+        open(alice).pause().stop().destroy();
+        settle();
+        Thread.sleep(5);
+
+        ChatDatabase.getInstance(app).clearAllTables();
+        signInAs(alice);
+        new ChatSyncManager(app).sendText(bob, "two", null);
+        settle();
+        ActivityController<ChatActivity> a = open(bob);
+        Map<String, String> status = new HashMap<>();
+        for (ChatMessageEntity m : ChatRepository.getRecentMessages(app, ChatThreadId.build(alice, bob), 10)) {
+            status.put(m.body, m.status);
+        }
+        assertEquals("seen", status.get("one"));
+        assertNotEquals("seen", status.get("two"));
         a.pause().stop().destroy();
     }
 
