@@ -9,6 +9,7 @@ import com.talmevex.adsdk.base.common.utils.Headers;
 import com.talmevex.adsdk.base.common.utils.StringUtils;
 
 import java.io.Closeable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -32,6 +33,15 @@ public final class HttpResponse implements ResponseBody<InputStream> {
     this.body = body;
     this.headers = headers;
     this.closeable = closeable;
+  }
+  
+  public final void close() {
+    if (closeable != null) {
+      try {
+        closeable.close();
+      } catch (IOException ignored) {
+      }
+    }
   }
   
   /**

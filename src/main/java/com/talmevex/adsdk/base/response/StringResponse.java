@@ -12,8 +12,13 @@ public final class StringResponse implements ResponseBody<String> {
   
   public StringResponse(@NonNull HttpResponse response) {
     this.response = response;
-    // The whole stream is read here, so building this consumes response.body.
-    this.body = StreamUtils.readString(response.body);
+    // The whole stream is read here, so building this consumes response.body and then closes
+    // the connection.
+    try {
+      this.body = StreamUtils.readString(response.body);
+    } finally {
+      response.close();
+    }
   }
   
   @NonNull
